@@ -1,0 +1,191 @@
+package com.google.android.santatracker.launch;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal strip of bitmap tiles moving at its own parallax speed. Tiles are decoded downsampled
+ * by sampleSizeField and scaled back up when drawn.
+ */
+public class ParallaxLayer {
+
+    private final int[] resourceIds;
+
+    private ArrayList bitmaps;
+
+    private int referenceHeightField, bitmapHeight;
+
+    private final int offsetField;
+
+    private int bitmapWidth, totalWidth;
+
+    private float scale;
+
+    private final float speedField;
+
+    private boolean loaded = false;
+
+    private static int sampleLimit = 5;
+
+    Rect srcRect = new Rect();
+
+    Rect dstRect = new Rect();
+
+    float tileIndexF, tileFraction;
+
+    int tileIndex;
+
+    float endTileF, endFraction;
+
+    int endTile;
+
+    int drawIndex;
+
+    private int sampleSizeField;
+
+    public ParallaxLayer(int[] resourceId, int referenceHeight, int offset,
+            float speed, int sampleSize) {
+        this.resourceIds = resourceId;
+        bitmaps = new ArrayList(resourceId.length);
+        this.referenceHeightField = referenceHeight;
+        this.offsetField = offset;
+        // The parallax factor is divided by 1.5 once more here.
+        this.speedField = speed / 1.5f;
+        this.sampleSizeField = sampleSize;
+    }
+
+    public void recycle() {
+         for (int i = 0; i < bitmaps.size(); i++) {
+         ((Bitmap) bitmaps.get(i)).recycle();
+         bitmaps.set(i, null);
+         }
+
+        bitmaps.clear();
+
+        bitmapHeight = bitmapWidth = totalWidth = 1;
+        loaded = false;
+    }
+
+    /**
+     * Bitmaps are decoded only once until recycle(); the scale is recomputed on every call.
+     */
+    public void load(Resources resources, int targetHeight) {
+        if (!loaded) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+
+            Bitmap decoded;
+
+            if (0 <= sampleLimit) {
+                for (int id : resourceIds) {
+                    try {
+                        // Tile sizes are in downsampled pixels; every drawn size multiplies by
+                        // sampleSizeField to undo that.
+                        options.inSampleSize = sampleSizeField;
+                        decoded = BitmapFactory.decodeResource(resources, id, options);
+                        bitmaps.add(decoded);
+                        // All tiles are taken to share one size; the last tile's height and width
+                        // are kept.
+                        bitmapHeight = decoded.getHeight();
+                        bitmapWidth = decoded.getWidth();
+                        totalWidth += bitmapWidth;
+                    } catch (OutOfMemoryError oom) {
+                        // raise the sample size and drop the tiles loaded so far
+                        sampleSizeField++;
+                        bitmaps.clear();
+                        totalWidth = 0;
+                        break;
+                    }
+                }
+                loaded = true;
+            }
+        }
+
+        // scale relative to screen size
+        scale = (float) targetHeight / referenceHeightField;
+    }
+
+    /**
+     * The window is one screen wide, centred on the strip and shifted by accumulatedOffset *
+     * speedField.
+     */
+    public void draw(Canvas canvas, int screenWidth, int accumulatedOffset) {
+        if (loaded) {
+
+            // determine source tile to draw from and fractional part
+            tileIndexF = (((getScaledWidth() - screenWidth) / 2) + (accumulatedOffset * speedField))
+                            / (bitmapWidth * scale * sampleSizeField);
+            // Three 250 px tiles at sample 2 and scale 2 each cover 1000 px. On a 1000 px screen
+            // at offset 0, the window runs from tile 1.0 to 2.0.
+            tileIndex = (int) tileIndexF;
+            tileFraction = tileIndexF % 1;
+
+            // determine source tile to stop drawing at
+            endTileF = (((getScaledWidth() + screenWidth) / 2) + (accumulatedOffset * speedField))
+                            / (bitmapWidth * scale * sampleSizeField);
+            endTile = (int) endTileF;
+            endFraction = endTileF % 1;
+
+            // If the window starts outside the tiles, nothing is drawn this frame.
+            if (tileIndex < 0 || tileIndex >= bitmaps.size()) {
+                return;
+            }
+
+            // draw first section
+            srcRect.set(
+                    Math.round(bitmapWidth * (tileFraction)),
+                    0,
+                    bitmapWidth,
+                    bitmapHeight);
+            // The first, partial tile starts at the screen's left edge, skipping tileFraction of
+            // its width.
+            dstRect.set(
+                    0,
+                    Math.round((offsetField * scale)),
+                    Math.round((srcRect.width()) * scale * sampleSizeField),
+                    Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
+            canvas.drawBitmap(((Bitmap) bitmaps.get(tileIndex)), srcRect, dstRect,
+                    null);
+
+            // draw in all tiles after the first one
+            srcRect.set(0, 0, bitmapWidth, bitmapHeight);
+            // Every later tile is drawn in full; any past the right edge lie outside the canvas.
+            drawIndex = tileIndex + 1;
+            while (drawIndex < bitmaps.size()) {
+                dstRect.set(
+                        dstRect.right,
+                        Math.round((offsetField * scale)),
+                        Math.round(dstRect.right
+                                + (srcRect.width() * scale * sampleSizeField)),
+                        Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
+                canvas.drawBitmap((Bitmap) bitmaps.get(drawIndex), srcRect, dstRect, null);
+                drawIndex++;
+            }
+
+            // draw in tile fragment
+            if (tileIndex != endTile && endTile < bitmaps.size()) {
+                srcRect.set(0, 0, Math.round(bitmapWidth * (endFraction)),
+                        bitmapHeight);
+                dstRect.set(
+                        dstRect.right,
+                        Math.round((offsetField * scale)),
+                        Math.round(dstRect.right
+                                + (srcRect.width() * scale * sampleSizeField)),
+                        Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
+                canvas.drawBitmap((Bitmap) bitmaps.get(endTile), srcRect, dstRect, null);
+            }
+        }
+    }
+
+    /**
+     * Screen width of the whole strip: decoded width times sampleSizeField times scale.
+     */
+    public int getScaledWidth() {
+        return Math.round(totalWidth * scale * sampleSizeField);
+    }
+
+}

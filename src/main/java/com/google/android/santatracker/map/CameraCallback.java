@@ -1,0 +1,30 @@
+package com.google.android.santatracker.map;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+
+/** Callback that rotates the camera once more after a rotation animation. */
+class CameraCallback implements GoogleMap.CancelableCallback {
+
+    final MarkerClickHandler markerHandler;
+
+    CameraCallback(MarkerClickHandler markerHandler) {
+        this.markerHandler = markerHandler;
+    }
+
+    @Override
+    public void a() {
+        // Same step as MarkerClickHandler; e.g. 91 becomes 272, so the two steps together move e
+        // from 270 to 272.
+        float newHeading = (markerHandler.fragment.map.getCameraPosition().e + 181) % 360;
+        CameraPosition position = CameraPosition.builder(markerHandler.fragment.map.getCameraPosition())
+                .c(newHeading).build();
+        markerHandler.fragment.map.animateCamera(CameraUpdateFactory.newCameraPosition(position),
+                2000, null);
+    }
+
+    @Override
+    public void b() {
+    }
+}

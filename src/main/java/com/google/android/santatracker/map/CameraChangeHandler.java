@@ -1,0 +1,29 @@
+package com.google.android.santatracker.map;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+
+/** Handler for when the camera/map center changes. */
+class CameraChangeHandler implements GoogleMap.OnCameraChangeListener {
+
+	/** Last camera value passed on to the route */
+	private float zoom;
+
+	final SantaMapFragment fragment;
+
+	CameraChangeHandler(SantaMapFragment fragment) {
+		this.fragment = fragment;
+		// Float.MIN_VALUE is the smallest positive float, not a negative one. It only needs to
+		// differ from the first value seen, so the first change is passed on.
+		zoom = Float.MIN_VALUE;
+	}
+
+	@Override
+	public void onCameraChange(CameraPosition position) {
+		// Only update the route when the value changes
+		if (zoom != position.e) {
+			fragment.route.onCameraChange(position.e);
+			zoom = position.e;
+		}
+	}
+}
