@@ -157,6 +157,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         // Check for completion - go back to start screen
         if (routeCursor.isFinished()) {
             returnToStartup();
+            return;
         }
         smallDashboard.setNextDestination(nextStop);
         smallDashboard.setCurrentDestination(null); // Clear current location
@@ -215,7 +216,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
      */
     private void startFetchTask() {
         fetchTask = new ContactSantaTask(this, this.routeDatabase,
-                this.routeDatabaseHelper.getClock(), this.routeDatabaseHelper);
+                this.routeDatabaseHelper.getOffset(), this.routeDatabaseHelper);
     }
 
     private void showSantaCamMessage() {
@@ -367,7 +368,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
     @Override
     public void onMapReady() {
-
+        refreshTracking();
     }
 
     @Override

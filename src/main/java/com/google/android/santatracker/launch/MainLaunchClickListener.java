@@ -25,20 +25,20 @@ class MainLaunchClickListener implements View.OnClickListener {
         // started.
         Intent mainActivityIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
 
-        activity.villageView.release();
+        activity.villageView.recycleLayers();
         activity.finish();
         // A null token removes every pending callback and message, so no queued update runs
         // against the finished screen.
         activity.uiHandler.removeCallbacksAndMessages(null);
-        if (activity.trackTask != null) {
-            activity.trackTask.cancel();
+        if (activity.trackSantaTask != null) {
+            activity.trackSantaTask.cancel();
             // Nulling the tasks after cancelling stops any later check from cancelling them a
             // second time.
-            activity.trackTask = null;
+            activity.trackSantaTask = null;
         }
-        if (activity.contactTask != null) {
-            activity.contactTask.cancel();
-            activity.contactTask = null;
+        if (activity.contactSantaTask != null) {
+            activity.contactSantaTask.cancel();
+            activity.contactSantaTask = null;
         }
 
         MapSupport.prepare(activity.getApplicationContext());

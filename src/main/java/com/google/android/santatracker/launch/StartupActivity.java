@@ -30,12 +30,11 @@ import com.google.android.santatracker.data.ContactSantaTask;
 import com.google.android.santatracker.data.FetchResult;
 import com.google.android.santatracker.data.RouteDatabase;
 import com.google.android.santatracker.data.TrackSantaTask;
-import com.google.android.santatracker.data.TrackingCallbacks;
 
 /**
  * Startup activity.
  */
-public class StartupActivity extends FragmentActivity implements TrackingCallbacks, FetchResult {
+public class StartupActivity extends FragmentActivity implements FetchResult {
 
     /** The contact santa UI reference. */
     private TextView statusText;

@@ -171,7 +171,7 @@ public class VillageView extends View {
         monorailLayer.load(getResources(), getHeight());
         villageLayer.load(getResources(), getHeight());
         mountainsLayer.load(getResources(), getHeight());
-        skyLayer.load(getResources(), getHeight());
+        skyLayer.loadAndScale(getResources(), getHeight());
 
         cloudsLayer.load(getResources(), getHeight());
         railLayer.load(getResources(), getHeight());

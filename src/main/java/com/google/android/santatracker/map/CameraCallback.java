@@ -1,11 +1,11 @@
 package com.google.android.santatracker.map;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CancelableCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /** Callback that rotates the camera once more after a rotation animation. */
-class CameraCallback implements GoogleMap.CancelableCallback {
+class CameraCallback implements CancelableCallback {
 
     final MarkerClickHandler markerHandler;
 
@@ -14,7 +14,7 @@ class CameraCallback implements GoogleMap.CancelableCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Same step as MarkerClickHandler; e.g. 91 becomes 272, so the two steps together move e
         // from 270 to 272.
         float newHeading = (markerHandler.fragment.map.getCameraPosition().e + 181) % 360;
@@ -25,6 +25,6 @@ class CameraCallback implements GoogleMap.CancelableCallback {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 }

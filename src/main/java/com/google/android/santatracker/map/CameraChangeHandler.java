@@ -1,10 +1,10 @@
 package com.google.android.santatracker.map;
 
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnCameraChangeListener;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /** Handler for when the camera/map center changes. */
-class CameraChangeHandler implements GoogleMap.OnCameraChangeListener {
+class CameraChangeHandler implements OnCameraChangeListener {
 
 	/** Last camera value passed on to the route */
 	private float zoom;

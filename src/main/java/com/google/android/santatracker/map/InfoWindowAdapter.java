@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.santatracker.R;
 import com.google.android.santatracker.data.ClockUtil;
@@ -19,7 +18,7 @@ import java.util.Date;
  * One inflated view is refilled for every marker, so only one info window's contents are valid at
  * a time.
  */
-public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
+public class InfoWindowAdapter implements com.google.android.gms.maps.InfoWindowAdapter {
 
     private final DateFormat timeFormat;
 
@@ -61,18 +60,18 @@ public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View b(Marker arg0) {
+    public View getInfoWindow(Marker arg0) {
         return null;
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoContents(Marker marker) {
         // Acquire the corresponding stop, and render its information out.
         RouteStop stop = stopProvider.getStop(Integer.parseInt(marker.c()));
         titleText.setText(stop.getName());
         // A stop whose arrival is still ahead shows the arriving label, otherwise the arrived
         // label.
-        if (stop.arrival > ClockUtil.getCurrentTime()) {
+        if (stop.arrivalTime > ClockUtil.now()) {
             timeLabel.setText(arrivingText);
         } else {
             timeLabel.setText(arrivedText);
@@ -80,7 +79,7 @@ public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
         // Arrival is shifted by the clock offset and formatted in the device's 12 or 24 hour time
         // format.
-        timeText.setText(timeFormat.format(new Date(stop.arrival - timeOffset)));
+        timeText.setText(timeFormat.format(new Date(stop.arrivalTime - timeOffset)));
 
         // Shows 70% of the stop's presents, rounded; e.g. 1,000 gives 700. A stop with 0 presents
         // rounds to 0 and shows "-".

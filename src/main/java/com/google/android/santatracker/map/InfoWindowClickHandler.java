@@ -1,10 +1,10 @@
 package com.google.android.santatracker.map;
 
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnInfoWindowClickListener;
 import com.google.android.gms.maps.model.Marker;
 
 /** InfoWindow Click Listener to dismiss the tapped on marker. */
-class InfoWindowClickHandler implements GoogleMap.OnInfoWindowClickListener {
+class InfoWindowClickHandler implements OnInfoWindowClickListener {
 
 	final SantaMapFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.google.android.santatracker.map;
 
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapClickListener;
 import com.google.android.gms.maps.model.LatLng;
 
 /** Handler when the user taps on the map. */
-class MapClickHandler implements GoogleMap.OnMapClickListener {
+class MapClickHandler implements OnMapClickListener {
 
 	final SantaMapFragment fragment;
 
@@ -19,8 +19,8 @@ class MapClickHandler implements GoogleMap.OnMapClickListener {
 		if (fragment.selectedMarker != null) {
 			// Dismiss the active marker selection
 			fragment.clearSelection();
-		} else if (fragment.host.shouldHandleMapClick()) {
-			fragment.host.onMapClick();
+		} else if (fragment.host.isDashboardShown()) {
+			fragment.host.onDashboardToggle();
 		}
 	}
 }

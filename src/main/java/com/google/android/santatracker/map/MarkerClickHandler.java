@@ -1,13 +1,13 @@
 package com.google.android.santatracker.map;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMarkerClickListener;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.santatracker.R;
 
 /** Marker Handler for tapping on a marker. */
-class MarkerClickHandler implements GoogleMap.OnMarkerClickListener {
+class MarkerClickHandler implements OnMarkerClickListener {
 
   final SantaMapFragment fragment;
 

@@ -11,6 +11,10 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnCameraChangeListener;
+import com.google.android.gms.maps.OnInfoWindowClickListener;
+import com.google.android.gms.maps.OnMapClickListener;
+import com.google.android.gms.maps.OnMarkerClickListener;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
@@ -76,13 +80,13 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
 
     private InfoWindowAdapter infoWindowAdapter;
 
-    private GoogleMap.OnMapClickListener mapClickListener = new MapClickHandler(this);
+    private OnMapClickListener mapClickListener = new MapClickHandler(this);
 
-    private GoogleMap.OnMarkerClickListener markerClickListener = new MarkerClickHandler(this);
+    private OnMarkerClickListener markerClickListener = new MarkerClickHandler(this);
 
-    private GoogleMap.OnCameraChangeListener cameraChangeListener = new CameraChangeHandler(this);
+    private OnCameraChangeListener cameraChangeListener = new CameraChangeHandler(this);
 
-    private GoogleMap.OnInfoWindowClickListener infoWindowClickListener = new InfoWindowClickHandler(this);
+    private OnInfoWindowClickListener infoWindowClickListener = new InfoWindowClickHandler(this);
 
     /** Prepare the map for display. */
     final void setupMap() {
@@ -91,7 +95,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         map = getMap();
         infoWindowAdapter = new InfoWindowAdapter(getLayoutInflater(null), this, getActivity().getApplicationContext());
 
-        map.c();
+        map.clear();
 
         UiSettings uiSettings = map.getUiSettings();
         uiSettings.a(false);
@@ -221,7 +225,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         markerPoint.x = (int) -((screenWidth / 2.0f) - markerPoint.x);
         // e.g. screen width 1080 and marker x 900 give -(540 - 900) = 360, which brings the marker
         // to the horizontal centre.
-        map.b(CameraUpdateFactory.scrollBy(markerPoint.x, markerPoint.y));
+        map.animateCamera(CameraUpdateFactory.scrollBy(markerPoint.x, markerPoint.y));
 
         // Only one marker is hidden at a time, because deselectMarker ran before this.
         selectedMarker = m;
@@ -252,7 +256,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         // The guard makes repeated calls no-ops, so the host is told of the change only once.
         if (following) {
             following = false;
-            host.onFollowingChanged(false);
+            host.onSantaCamToggle(false);
             routeAnimator.cancel();
         }
     }
@@ -270,7 +274,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
     @Override
     public RouteStop getStop(int index) {
         // Delegates to the host, which is set only in onAttach.
-        return host.getStop(index);
+        return host.getRouteStop(index);
     }
 
     /**
@@ -374,7 +378,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
 
         routeAnimator.reset();
         // The last argument is false only for the first stop.
-        route.setNextStop(currentStop.location, nextStop.location, currentStop.departure, nextStop.arrival, !isFirstStop);
+        route.setNextStop(currentStop.location, nextStop.location, currentStop.departureTime, nextStop.arrivalTime, !isFirstStop);
     }
 
     public void onStopReached(RouteStop stop, boolean showArrived) {
@@ -403,7 +407,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
 
     public void startFollowing(boolean moveCamera) {
         following = true;
-        host.onFollowingChanged(true);
+        host.onSantaCamToggle(true);
 
         // Disable any previously selected marker
         deselectMarker();
@@ -469,7 +473,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
             route.clear();
         }
         if (map != null) {
-            map.c();
+            map.clear();
         }
         if (routeAnimator != null) {
             routeAnimator.cancel();

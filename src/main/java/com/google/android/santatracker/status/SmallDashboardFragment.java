@@ -30,6 +30,8 @@ public class SmallDashboardFragment extends Fragment {
     private Animation slideOutAnimation;
     private View layout1;
     private View layout2;
+    /** The whole small dashboard (smalldash_layout), found in onCreateView. */
+    private View layout;
     private TextView text1;
     private TextView text2;
     private TextView label1;
@@ -217,6 +219,7 @@ public class SmallDashboardFragment extends Fragment {
         label2 = (TextView) dashboard.findViewById(R.id.smalldash_label2);
 
         View v = dashboard.findViewById(R.id.smalldash_layout);
+        layout = v;
         v.setOnClickListener(new DashboardClickListener(this));
         /* Load and configure animations. */
         slideInAnimation = AnimationUtils.loadAnimation(getActivity()
@@ -317,6 +320,13 @@ public class SmallDashboardFragment extends Fragment {
 
     public void setAnimating(boolean animating) {
         this.animating = animating;
+    }
+
+    /**
+     * @return the small dashboard's smalldash_layout view, null before onCreateView
+     */
+    public View getLayout() {
+        return layout;
     }
 
 }

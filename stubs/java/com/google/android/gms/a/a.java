@@ -1,0 +1,16 @@
+// Stand-in for the maps client library: the checked exception that says the services the map
+// needs are not available on the device.
+package com.google.android.gms.a;
+
+/**
+ * Thrown when the services package that the map needs is not installed.
+ */
+public class a extends Exception {
+
+    /**
+     * @param message what is missing
+     */
+    public a(String message) {
+        super(message);
+    }
+}
