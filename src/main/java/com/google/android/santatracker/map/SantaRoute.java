@@ -181,6 +181,10 @@ public class SantaRoute {
         handler.removeCallbacks(frameRunnable);
         animating = false;
         moveSanta(location);
+        // The arrival timer may end the leg before its last frame, so the camera follows here.
+        if (fragment.following && from != null) {
+            fragment.animateSanta(santaPosition, arrival, departure);
+        }
     }
 
     /**
