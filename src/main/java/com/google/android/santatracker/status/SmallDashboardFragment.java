@@ -30,8 +30,6 @@ public class SmallDashboardFragment extends Fragment {
     private Animation slideOutAnimation;
     private View layout1;
     private View layout2;
-    /** The whole small dashboard (smalldash_layout), found in onCreateView. */
-    private View layout;
     private TextView text1;
     private TextView text2;
     private TextView label1;
@@ -219,7 +217,6 @@ public class SmallDashboardFragment extends Fragment {
         label2 = (TextView) dashboard.findViewById(R.id.smalldash_label2);
 
         View v = dashboard.findViewById(R.id.smalldash_layout);
-        layout = v;
         v.setOnClickListener(new DashboardClickListener(this));
         /* Load and configure animations. */
         slideInAnimation = AnimationUtils.loadAnimation(getActivity()
@@ -323,10 +320,10 @@ public class SmallDashboardFragment extends Fragment {
     }
 
     /**
-     * @return the small dashboard's smalldash_layout view, null before onCreateView
+     * @return the small dashboard as placed on the host's screen (its smalldash_layout fills it)
      */
     public View getLayout() {
-        return layout;
+        return getView();
     }
 
 }
