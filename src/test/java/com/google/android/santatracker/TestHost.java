@@ -42,7 +42,8 @@ public final class TestHost {
         server = new ProcessBuilder("java", "stubs/server/SantaServer.java", "0",
                 Integer.toString(takeOffSeconds), Boolean.toString(tracking)).redirectErrorStream(true).start();
         String first = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        String address = first.substring(first.indexOf("http://"), first.indexOf('/', "http://".length()) + 1);
+        int start = first.indexOf("http://");
+        String address = first.substring(start, first.indexOf('/', start + "http://".length()) + 1);
         System.setProperty("santa.endpoint", address + "info?rand=");
     }
 
