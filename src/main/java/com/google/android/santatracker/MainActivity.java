@@ -261,6 +261,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         if (routeDatabase.getStartTime() > ClockUtil.now()
                 || routeDatabase.getEndTime() < ClockUtil.now()) {
             returnToStartup();
+            return;
         }
         // Advancing first marks every stop already reached and leaves the cursor on the first stop
         // not yet reached.

@@ -16,6 +16,7 @@ import com.google.android.santatracker.data.RouteStop;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * A fragment with a card interface to flip between next destination, countdown, presents and current location.
@@ -67,8 +68,8 @@ public class SmallDashboardFragment extends Fragment {
     private String countdownLabel;
     private final NumberFormat numberFormat = NumberFormat.getIntegerInstance();
     /**
-     * Formats millis as a date showing only minutes and seconds: 90,000 ms gives "01:30" in a
-     * whole-hour time zone, and whole hours are dropped.
+     * Formats millis as minutes and seconds, in UTC (set in onCreateView) so that no time zone
+     * shifts them: 90,000 ms gives "01:30", and whole hours are dropped.
      */
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private DashboardFragment dashboard = null;
@@ -230,6 +231,7 @@ public class SmallDashboardFragment extends Fragment {
         departingInLabel = getString(R.string.departing_in);
         currentLocationLabel = getString(R.string.current_location);
         nextDestinationLabel = getString(R.string.next_destination);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         setAnimating(false);
         return dashboard;
