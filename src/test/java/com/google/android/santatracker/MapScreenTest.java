@@ -137,6 +137,37 @@ public class MapScreenTest {
     }
 
     /**
+     * Guards the presents: while the map follows Santa in flight, each present shows at his position and flies
+     * away from it over the following seconds.
+     */
+    @Test
+    public void presentsFlyAwayFromSanta() throws Exception {
+        MainActivity activity = openMapScreen(-230).get();
+        bm santa = marker(activity, "santamarker", null);
+        bm present = null;
+        // The flying present is the last present marker; the others mark where it lands.
+        for (bm marker : markers(activity)) {
+            present = "PresentMarker".equals(marker.getTitle()) ? marker : present;
+        }
+        bm flying = present;
+        // The present in flight when the screen opens lands; the next one leaves Santa.
+        assertTrue(runUntil(() -> !shown(flying), 15000) < 15000);
+        assertTrue(runUntil(() -> shown(flying), 5000) < 5000);
+        LatLng start = flying.getPosition();
+        Point from = at(activity, start);
+        Point centre = at(activity, santa.getPosition());
+        assertTrue(Math.hypot(from.x - centre.x, from.y - centre.y) < 10);
+        double distance = 0;
+        for (int second = 1; second <= 4; second++) {
+            TestHost.idle(1000);
+            double further = Math.hypot(flying.getPosition().latitude - start.latitude,
+                    flying.getPosition().longitude - start.longitude);
+            assertTrue(further > distance);
+            distance = further;
+        }
+    }
+
+    /**
      * Runs the device's clock in steps of 100 ms until the condition holds; returns how far it ran (the host
      * moves it on by the length of each view animation that it runs).
      */
@@ -179,15 +210,19 @@ public class MapScreenTest {
 
     /** The first marker with the title and (unless null) the snippet, on the map the app built. */
     static bm marker(MainActivity activity, String title, String snippet) {
-        List<bm> markers = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(activity.mapFragment.getMap(), "delegate"), "markers");
-        for (bm marker : markers) {
+        for (bm marker : markers(activity)) {
             if (title.equals(marker.getTitle())
                     && (snippet == null || snippet.equals(marker.getSnippet()))) {
                 return marker;
             }
         }
         throw new AssertionError("No marker " + title + " " + snippet);
+    }
+
+    /** The markers on the map the app built, in the order they were added. */
+    static List<bm> markers(MainActivity activity) {
+        return ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity.mapFragment.getMap(), "delegate"), "markers");
     }
 
     /** Asserts that the stop's marker with the title is drawn at the stop; returns it. */

@@ -10,8 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,6 +143,58 @@ public class LaunchScreenTest {
         assertTrue(waitFor(() -> "Santa is finished.".equals(ShadowToast.getTextOfLatestToast()),
                 20000));
         assertTrue(!shown(R.id.buttonTrackSanta) && !shown(R.id.layoutTimer_ref));
+    }
+
+    /**
+     * The village scene, drawn frame after frame: it scrolls left by itself at the speed its
+     * resources give; a drag moves it with the finger and stops the scroll; on release the drag
+     * stays in its position and it scrolls on in the drag's direction.
+     */
+    @Test
+    public void villageScrollsAndFollowsDrag() throws Exception {
+        System.setProperty("santa.endpoint", NO_SERVER);
+        launch();
+        VillageView village = activity.villageView;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(village.getWidth(), village.getHeight(),
+                Bitmap.Config.ARGB_8888));
+        float speed = activity.getResources().getInteger(R.integer.scrollPercentagePerSecond)
+                / 100f * village.getWidth();
+        assertEquals(-speed, scrollSpeed(village, canvas), 1);
+        int position = village.scrollOffset;
+        // A drag of 150 px to the left moves the scene 100 px.
+        touch(village, MotionEvent.ACTION_DOWN, 200);
+        touch(village, MotionEvent.ACTION_MOVE, 50);
+        village.draw(canvas);
+        assertEquals(position + 100, village.scrollOffset, 1);
+        assertEquals(0, scrollSpeed(village, canvas), 0);
+        int dragged = village.scrollOffset;
+        touch(village, MotionEvent.ACTION_UP, 50);
+        village.draw(canvas);
+        assertEquals(dragged, village.scrollOffset);
+        idle(0);
+        assertEquals(speed, scrollSpeed(village, canvas), 1);
+    }
+
+    /**
+     * Draws the village scene, then twice more a second later; returns how fast it scrolled
+     * between the first two frames, in pixels a second.
+     */
+    private static float scrollSpeed(VillageView village, Canvas canvas)
+            throws InterruptedException {
+        village.draw(canvas);
+        long from = village.frameTime;
+        Thread.sleep(1000);
+        village.draw(canvas);
+        int start = village.scrollOffset;
+        long to = village.frameTime;
+        village.draw(canvas);
+        return (village.scrollOffset - start) * 1000f / (to - from);
+    }
+
+    /** Touches the village scene at a point of its upper part. */
+    private static void touch(View village, int action, float x) {
+        long time = SystemClock.uptimeMillis();
+        village.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100, 0));
     }
 
     /**
