@@ -47,6 +47,8 @@ public class SoundTest {
     public void birdsOnLaunchScreenAndSantasVoiceOnTap() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         TestHost.prepareDevice();
+        // No server listens there: the launch screen keeps trying to reach Santa.
+        System.setProperty("santa.endpoint", "http://127.0.0.1:1/info?rand=");
         ActivityController<StartupActivity> launch = Robolectric.buildActivity(StartupActivity.class).setup();
         List<MediaPlayer> birds = created(R.raw.birds_ambient);
         assertEquals(1, birds.size());
