@@ -334,7 +334,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
     public void onTrackingStart(long firstUpdate_ms) {
         // Drops any earlier pending state, then schedules a fresh task to run after firstUpdate_ms
         // milliseconds.
-        ContactSantaTask.clearPending();
+        ContactSantaTask.cancelScheduled();
 
         // Schedule the first update
         startFetchTask();
@@ -494,7 +494,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         onSantaCamToggle(false);
 
         if (fetchTask != null) {
-            fetchTask.stopTracking();
+            fetchTask.cancel();
             fetchTask = null;
         }
         // A null token removes every pending callback and message, including the delayed
@@ -513,7 +513,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
         // Create the fetch task and register the pending runnable.
         startFetchTask();
-        ContactSantaTask.register(fetchRunnable, getApplicationContext(), handler);
+        ContactSantaTask.schedule(fetchRunnable, getApplicationContext(), handler);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.net.URL;
 /**
  * Asks the server for its info (clock, take-off time, tracking state, route fingerprint and
  * address, when to ask next), stores it in ClockUtil and reports it on the main thread through
- * the callbacks it was given. No callback follows cancel() or stopTracking().
+ * the callbacks it was given. No callback follows cancel().
  */
 public class ContactSantaTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -32,7 +32,7 @@ public class ContactSantaTask extends AsyncTask<Void, Void, Boolean> {
     /** Largest change of the clock offset not reported as a clock change, in ms. */
     private static final long CLOCK_TOLERANCE_MS = 5000;
 
-    /** The runnable last posted by schedule or register. */
+    /** The runnable last posted by schedule. */
     private static Runnable scheduledRunnable;
 
     /** The handler scheduledRunnable was posted to. */
@@ -114,17 +114,6 @@ public class ContactSantaTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Posts the runnable for when the next contact is due, like schedule.
-     *
-     * @param runnable the runnable that starts the contact
-     * @param context a context of the app
-     * @param handler the handler to post to
-     */
-    public static void register(Runnable runnable, Context context, Handler handler) {
-        schedule(runnable, context, handler);
-    }
-
-    /**
      * Posts the runnable as a retry after a failed contact and remembers it.
      *
      * @param runnable the runnable that starts the contact
@@ -155,11 +144,6 @@ public class ContactSantaTask extends AsyncTask<Void, Void, Boolean> {
         }
         scheduledRunnable = null;
         scheduledHandler = null;
-    }
-
-    /** Removes the remembered runnable from its handler, like cancelScheduled. */
-    public static void clearPending() {
-        cancelScheduled();
     }
 
     /**
@@ -193,11 +177,6 @@ public class ContactSantaTask extends AsyncTask<Void, Void, Boolean> {
     /** Stops the task; no callback follows. */
     public void cancel() {
         cancel(true);
-    }
-
-    /** Stops the task; no callback follows. */
-    public void stopTracking() {
-        cancel();
     }
 
     @Override

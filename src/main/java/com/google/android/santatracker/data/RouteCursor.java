@@ -97,7 +97,7 @@ public class RouteCursor {
      * @return true once past the last stop
      */
     public boolean isFinished() {
-        return position >= stops.size();
+        return !hasCurrentStop();
     }
 
     /**
