@@ -52,8 +52,7 @@ public final class bs {
      * Writes a byte field (stored in an int).
      */
     public static void a(Parcel out, int id, byte value) {
-        out.writeInt((4 << 16) | id);
-        out.writeInt(value);
+        a(out, id, (int) value);
     }
 
     /**

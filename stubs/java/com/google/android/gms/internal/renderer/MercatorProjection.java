@@ -22,9 +22,14 @@ final class MercatorProjection implements p {
     private static final double MAX_LATITUDE = 85.05112878;
 
     /**
-     * The camera.
+     * The world's width in pixels at the camera's zoom.
      */
-    private final CameraPosition camera;
+    private final double worldSize;
+
+    /**
+     * World x and y of the camera target.
+     */
+    private final double centreX, centreY;
 
     /**
      * View width in pixels.
@@ -42,7 +47,9 @@ final class MercatorProjection implements p {
      * @param height view height in pixels
      */
     MercatorProjection(CameraPosition camera, int width, int height) {
-        this.camera = camera;
+        worldSize = 256 * Math.pow(2, camera.zoom);
+        centreX = x(camera.target.longitude);
+        centreY = y(camera.target.latitude);
         this.width = width;
         this.height = height;
     }
@@ -68,10 +75,9 @@ final class MercatorProjection implements p {
      * @return the view pixel of latLng; longitudes go the short way round from the target
      */
     Point toScreen(LatLng latLng) {
-        double worldSize = worldSize();
-        double dx = x(latLng.longitude) - x(camera.target.longitude);
+        double dx = x(latLng.longitude) - centreX;
         dx -= Math.round(dx);
-        double dy = y(latLng.latitude) - y(camera.target.latitude);
+        double dy = y(latLng.latitude) - centreY;
         return new Point((int) Math.round(width / 2.0 + dx * worldSize), (int) Math.round(height / 2.0 + dy * worldSize));
     }
 
@@ -79,17 +85,9 @@ final class MercatorProjection implements p {
      * @return the position at view pixel (screenX, screenY)
      */
     LatLng fromScreen(float screenX, float screenY) {
-        double worldSize = worldSize();
-        double x = x(camera.target.longitude) + (screenX - width / 2.0) / worldSize;
-        double y = y(camera.target.latitude) + (screenY - height / 2.0) / worldSize;
+        double x = centreX + (screenX - width / 2.0) / worldSize;
+        double y = centreY + (screenY - height / 2.0) / worldSize;
         return new LatLng(latitude(y), longitude(x - Math.floor(x)));
-    }
-
-    /**
-     * @return the world's width in pixels at the camera's zoom
-     */
-    private double worldSize() {
-        return 256 * Math.pow(2, camera.zoom);
     }
 
     /**
