@@ -40,7 +40,7 @@ public class LaunchLinksTest {
     /** Points the app at a local port where no server listens. */
     @Before
     public void setUp() {
-        System.setProperty("santa.endpoint", "http://127.0.0.1:1/info?rand=");
+        System.setProperty("santa.endpoint", TestHost.NO_SERVER);
     }
 
     /** Stops the server. */

@@ -251,6 +251,12 @@ public class MapScreenTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps Santa's marker on its western side, clear of the pin of the stop he has just left. */
+    static void tapSanta(MainActivity activity, bm santa) {
+        Point point = at(activity, santa.getPosition());
+        tap(activity, point.x - 18, point.y);
+    }
+
     /** The opacity the view's animation leaves it at (its visibility without one), as drawing would. */
     static float endAlpha(View view) {
         Animation animation = view.getAnimation();

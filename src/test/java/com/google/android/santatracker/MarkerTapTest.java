@@ -6,6 +6,7 @@ import static com.google.android.santatracker.MapScreenTest.endAlpha;
 import static com.google.android.santatracker.MapScreenTest.marker;
 import static com.google.android.santatracker.MapScreenTest.shown;
 import static com.google.android.santatracker.MapScreenTest.tap;
+import static com.google.android.santatracker.MapScreenTest.tapSanta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,12 +99,6 @@ public class MarkerTapTest {
         assertFalse(activity.smallDashboard.isAnimating());
         assertEquals(0, endAlpha(dashboard), 0);
         assertEquals(1, endAlpha(small), 0);
-    }
-
-    /** Taps Santa's marker on its western side, clear of the pin of the stop he has just left. */
-    private static void tapSanta(MainActivity activity, bm santa) {
-        Point point = at(activity, santa.getPosition());
-        tap(activity, point.x - 18, point.y);
     }
 
     /** Taps a pin on the upper part of its image, above Santa's marker when he is near. */

@@ -1,14 +1,11 @@
 package com.google.android.santatracker;
 
-import static com.google.android.santatracker.MapScreenTest.at;
 import static com.google.android.santatracker.MapScreenTest.marker;
-import static com.google.android.santatracker.MapScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Point;
 import android.media.MediaPlayer;
 
 import com.google.android.santatracker.launch.StartupActivity;
@@ -48,7 +45,7 @@ public class SoundTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         TestHost.prepareDevice();
         // No server listens there: the launch screen keeps trying to reach Santa.
-        System.setProperty("santa.endpoint", "http://127.0.0.1:1/info?rand=");
+        System.setProperty("santa.endpoint", TestHost.NO_SERVER);
         ActivityController<StartupActivity> launch = Robolectric.buildActivity(StartupActivity.class).setup();
         List<MediaPlayer> birds = created(R.raw.birds_ambient);
         assertEquals(1, birds.size());
@@ -57,11 +54,10 @@ public class SoundTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(birds.get(0)).getState());
         launch.stop().destroy();
 
-        // Santa has just left Provideniya; tapped on his western side, clear of its pin.
+        // Santa has just left Provideniya.
         MainActivity activity = MapScreenTest.openMapScreen(-182).get();
         int voices = created(R.raw.ho_ho_ho).size();
-        Point santa = at(activity, marker(activity, "santamarker", null).getPosition());
-        tap(activity, santa.x - 18, santa.y);
+        MapScreenTest.tapSanta(activity, marker(activity, "santamarker", null));
         TestHost.idle(0);
         List<MediaPlayer> after = created(R.raw.ho_ho_ho);
         assertEquals(voices + 1, after.size());

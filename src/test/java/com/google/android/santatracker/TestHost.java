@@ -19,6 +19,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestHost {
 
+    /** Address of a local port where no server listens, for the santa.endpoint setting. */
+    public static final String NO_SERVER = "http://127.0.0.1:1/info?rand=";
+
     /** The running stand-in server, or null. */
     private static Process server;
 

@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenTest {
 
-    /** Address of a local port where no server listens. */
-    private static final String NO_SERVER = "http://127.0.0.1:1/info?rand=";
-
     /** The launch screen under test. */
     private StartupActivity activity;
 
@@ -117,7 +114,7 @@ public class LaunchScreenTest {
      */
     @Test
     public void retriesWhenServerUnreachable() throws Exception {
-        System.setProperty("santa.endpoint", NO_SERVER);
+        System.setProperty("santa.endpoint", TestHost.NO_SERVER);
         launch();
         String trying = activity.getString(R.string.still_trying_to_reach_santa);
         assertTrue(waitFor(() -> trying.equals(text(R.id.statusText)), 20000));
@@ -152,7 +149,7 @@ public class LaunchScreenTest {
      */
     @Test
     public void villageScrollsAndFollowsDrag() throws Exception {
-        System.setProperty("santa.endpoint", NO_SERVER);
+        System.setProperty("santa.endpoint", TestHost.NO_SERVER);
         launch();
         VillageView village = activity.villageView;
         Canvas canvas = new Canvas(Bitmap.createBitmap(village.getWidth(), village.getHeight(),
@@ -203,7 +200,7 @@ public class LaunchScreenTest {
      */
     @Test
     public void trackingRetryBackOff() throws Exception {
-        System.setProperty("santa.endpoint", NO_SERVER);
+        System.setProperty("santa.endpoint", TestHost.NO_SERVER);
         launch();
         // No route address is stored, so every route download fails.
         activity.onTrackingFailed();
