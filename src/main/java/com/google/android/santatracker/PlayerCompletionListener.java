@@ -15,5 +15,6 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer mp) {
 		// Removes by resource id, which is the players map's key, not by position.
 		this.soundPlayer.players.remove(index);
+		mp.release();
 	}
 }

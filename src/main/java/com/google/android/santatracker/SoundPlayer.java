@@ -43,6 +43,8 @@ public class SoundPlayer {
 			// Releases and forgets every current player before the new one starts.
 			releaseAll();
 		}
+		// An earlier player of the same sound is stopped and released before it is replaced.
+		stop(resId);
 		final MediaPlayer mp = MediaPlayer.create(context, resId);
 		players.put(resId, mp);
 		mp.setLooping(doLoop);

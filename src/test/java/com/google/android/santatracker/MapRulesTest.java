@@ -99,7 +99,8 @@ public class MapRulesTest {
     /**
      * Guards the small dashboard's cards: they rotate in order (next destination, current location, countdown,
      * presents, and round again), each with its latest texts, and stay while the full dashboard is shown; the
-     * countdown's title follows Santa's state and its time reads minutes and seconds in any time zone.
+     * countdown's title follows Santa's state and its time reads minutes and seconds in any time zone, with the
+     * hours in front from one hour on.
      */
     @Test
     public void smallDashboardCardsRotateInOrder() throws Exception {
@@ -143,6 +144,8 @@ public class MapRulesTest {
         cards.setCurrentDestination(activity.getRouteStop(2));
         cards.setCountdown(90000);
         assertEquals("Departing in: 01:30", shownCard(activity));
+        cards.setCountdown(5430000);
+        assertEquals("Departing in: 1:30:30", shownCard(activity));
     }
 
     /**

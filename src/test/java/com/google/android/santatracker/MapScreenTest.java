@@ -137,8 +137,8 @@ public class MapScreenTest {
     }
 
     /**
-     * Guards the presents: while the map follows Santa in flight, each present shows at his position and flies
-     * away from it over the following seconds.
+     * Guards the presents: while the map follows Santa in flight, each present waits out its delay, then shows at
+     * his position and flies away from it over the following seconds.
      */
     @Test
     public void presentsFlyAwayFromSanta() throws Exception {
@@ -150,9 +150,14 @@ public class MapScreenTest {
             present = "PresentMarker".equals(marker.getTitle()) ? marker : present;
         }
         bm flying = present;
-        // The present in flight when the screen opens lands; the next one leaves Santa.
-        assertTrue(runUntil(() -> !shown(flying), 15000) < 15000);
-        assertTrue(runUntil(() -> shown(flying), 5000) < 5000);
+        Object presents = ReflectionHelpers.getField(ReflectionHelpers.getField(activity.mapFragment, "route"),
+                "presentAnimator");
+        // Any present in flight when the screen opens lands; the next one waits 50 frames of 40 ms, then leaves.
+        assertTrue(runUntil(() -> !shown(flying)
+                && ReflectionHelpers.getField(presents, "pendingTarget") == null, 15000) < 15000);
+        ReflectionHelpers.setField(presents, "frame", -50);
+        assertTrue(runUntil(() -> shown(flying), 1900) >= 1900);
+        assertTrue(runUntil(() -> shown(flying), 3000) < 3000);
         LatLng start = flying.getPosition();
         Point from = at(activity, start);
         Point centre = at(activity, santa.getPosition());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
+import com.google.android.gms.internal.bm;
 import com.google.android.santatracker.launch.StartupActivity;
 
 import org.junit.After;
@@ -38,7 +39,7 @@ public class SoundTest {
 
     /**
      * Guards the sounds: the launch screen plays the birds, looping, once resumed and releases them when paused; a
-     * tap on Santa's marker plays his "ho ho ho" once.
+     * tap on Santa's marker plays his "ho ho ho" once and releases it at its end, or at the next tap.
      */
     @Test
     public void birdsOnLaunchScreenAndSantasVoiceOnTap() throws Exception {
@@ -57,13 +58,24 @@ public class SoundTest {
         // Santa has just left Provideniya.
         MainActivity activity = MapScreenTest.openMapScreen(-182).get();
         int voices = created(R.raw.ho_ho_ho).size();
-        MapScreenTest.tapSanta(activity, marker(activity, "santamarker", null));
+        bm santa = marker(activity, "santamarker", null);
+        MapScreenTest.tapSanta(activity, santa);
         TestHost.idle(0);
         List<MediaPlayer> after = created(R.raw.ho_ho_ho);
         assertEquals(voices + 1, after.size());
         MediaPlayer voice = after.get(voices);
         assertTrue(voice.isPlaying());
         assertFalse(voice.isLooping());
+
+        // A second tap releases the voice still playing; the new one, a second long, is released at its end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MapScreenTest.tapSanta(activity, santa);
+        TestHost.idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
+        MediaPlayer again = created(R.raw.ho_ho_ho).get(voices + 1);
+        assertTrue(again.isPlaying());
+        TestHost.idle(1100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
     }
 
     /** The players created for a sound resource, in order. */

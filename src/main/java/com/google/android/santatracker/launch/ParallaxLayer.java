@@ -80,7 +80,8 @@ public class ParallaxLayer {
 
             Bitmap decoded;
 
-            if (0 <= sampleLimit) {
+            // Decoding starts again at each raised sample size, up to sampleLimit.
+            retry: while (sampleSizeField <= sampleLimit) {
                 for (int id : resourceIds) {
                     try {
                         // Tile sizes are in downsampled pixels; every drawn size multiplies by
@@ -94,14 +95,15 @@ public class ParallaxLayer {
                         bitmapWidth = decoded.getWidth();
                         totalWidth += bitmapWidth;
                     } catch (OutOfMemoryError oom) {
-                        // raise the sample size and drop the tiles loaded so far
+                        // raise the sample size, drop the tiles loaded so far and decode again
                         sampleSizeField++;
                         bitmaps.clear();
                         totalWidth = 0;
-                        break;
+                        continue retry;
                     }
                 }
                 loaded = true;
+                break;
             }
         }
 

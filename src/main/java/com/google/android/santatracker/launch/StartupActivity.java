@@ -540,8 +540,10 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
             contactSantaTask = null;
         }
 
-        // Removes every retry posted to uiHandler so none fires while paused.
+        // Removes every retry posted to uiHandler, and the contact posted to handler, so none fires
+        // while paused; onResume schedules the contact again.
         uiHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(contactRetryRunnable);
     }
 
     /**
@@ -571,6 +573,15 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     protected void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks on while the screen is only hidden, and stops with it.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     @Override

@@ -136,7 +136,8 @@ public class PresentAnimator {
     public void animate() {
         // One call per frame. The states are: wait for a target, pick a destination, fly for
         // totalFrames frames, show a step every 4 frames, then clear for the next cycle.
-        if ((nearEnd || pendingTarget != null || target != null) && totalFrames >= 0 && !paused) {
+        // A negative frame is the random delay before the next present, counted up to 0.
+        if ((nearEnd || pendingTarget != null || target != null) && frame >= 0 && !paused) {
             if (nearEnd && pendingTarget == null && target == null) {
                 // Wait until a new target has been set
                 paused = true;
@@ -163,7 +164,8 @@ public class PresentAnimator {
                 stepLng = (pendingTarget.longitude - origin.longitude) / (double) totalFrames;
                 position = origin;
                 handler.post(finalRunnable);
-                frame = 0;
+                // The frame++ below brings it to 0, so the move frames 0 to totalFrames - 1 run.
+                frame = -1;
                 target = null;
             } else if (frame < totalFrames && pendingTarget != null) {
                 position = new LatLng(position.latitude + stepLat, position.longitude + stepLng);

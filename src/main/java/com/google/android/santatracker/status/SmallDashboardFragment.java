@@ -69,7 +69,7 @@ public class SmallDashboardFragment extends Fragment {
     private final NumberFormat numberFormat = NumberFormat.getIntegerInstance();
     /**
      * Formats millis as minutes and seconds, in UTC (set in onCreateView) so that no time zone
-     * shifts them: 90,000 ms gives "01:30", and whole hours are dropped.
+     * shifts them: 90,000 ms gives "01:30". setCountdown puts whole hours in front.
      */
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private DashboardFragment dashboard = null;
@@ -288,7 +288,8 @@ public class SmallDashboardFragment extends Fragment {
      * Updates the countdown display.
      */
     public void setCountdown(long millis) {
-        countdownText = timeFormat.format(millis);
+        // 5,430,000 ms gives "1:30:30".
+        countdownText = (millis >= 3600000 ? millis / 3600000 + ":" : "") + timeFormat.format(millis);
         setDisplayMode(DisplayMode.COUNTDOWN);
 
         if (dashboard != null) {

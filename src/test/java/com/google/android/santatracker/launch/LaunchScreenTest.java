@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -31,7 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -170,6 +176,34 @@ public class LaunchScreenTest {
         assertEquals(dragged, village.scrollOffset);
         idle(0);
         assertEquals(speed, scrollSpeed(village, canvas), 1);
+    }
+
+    /**
+     * A village strip whose tiles run out of memory at their sample size is decoded again at the
+     * next one, and so has its width.
+     */
+    @Test
+    @Config(shadows = OutOfMemoryAtFullSize.class)
+    public void villageStripDecodedAgainAfterOutOfMemory() {
+        ParallaxLayer strip = new ParallaxLayer(
+                new int[] {R.drawable.village_1, R.drawable.village_2}, 256, 0, 1, 1);
+        strip.load(RuntimeEnvironment.getApplication().getResources(), 256);
+        // Two tiles 32 px wide at sample size 2, drawn at twice that.
+        assertEquals(128, strip.getScaledWidth());
+    }
+
+    /** Decodes every tile 64 px wide over the sample size; at sample size 1 memory runs out. */
+    @Implements(BitmapFactory.class)
+    public static class OutOfMemoryAtFullSize {
+        /** Decodes a tile. */
+        @Implementation
+        protected static Bitmap decodeResource(Resources resources, int id,
+                BitmapFactory.Options options) {
+            if (options.inSampleSize < 2) {
+                throw new OutOfMemoryError();
+            }
+            return Bitmap.createBitmap(64 / options.inSampleSize, 16, Bitmap.Config.ARGB_8888);
+        }
     }
 
     /**
