@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's FragmentActivity: an activity whose fragment and loader managers
-// are the framework's, under the short names the app's code calls.
+// are the framework's, under the support library's names.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -12,14 +12,14 @@ public class FragmentActivity extends Activity {
     /**
      * The activity's fragment manager.
      */
-    public FragmentManager e() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 
     /**
      * The activity's loader manager.
      */
-    public LoaderManager f() {
+    public LoaderManager getSupportLoaderManager() {
         return new LoaderManager(getLoaderManager());
     }
 }

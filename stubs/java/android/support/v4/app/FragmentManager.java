@@ -16,7 +16,7 @@ public class FragmentManager {
     /**
      * The fragment with the given id, or null.
      */
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 }

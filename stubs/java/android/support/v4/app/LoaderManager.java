@@ -19,7 +19,7 @@ public class LoaderManager {
     /**
      * Starts the loader with the given id, or reuses the one already there.
      */
-    public <D> void a(int id, Bundle args, LoaderCallbacks<D> callbacks) {
+    public <D> void initLoader(int id, Bundle args, LoaderCallbacks<D> callbacks) {
         manager.initLoader(id, args, new FrameworkCallbacks<D>(callbacks));
     }
 

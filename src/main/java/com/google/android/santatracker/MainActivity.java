@@ -398,11 +398,11 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
         // Find map and status information
         routeDatabaseHelper = ClockUtil.getInstance(getApplicationContext());
-        FragmentManager fm = e();
+        FragmentManager fm = getSupportFragmentManager();
         smallDashboard = (SmallDashboardFragment) fm
-                .a(R.id.fragment_status_destination);
-        mapFragment = (SantaMapFragment) fm.a(R.id.fragment_map);
-        dashboard = (DashboardFragment) fm.a(R.id.fragment_dashboard);
+                .findFragmentById(R.id.fragment_status_destination);
+        mapFragment = (SantaMapFragment) fm.findFragmentById(R.id.fragment_map);
+        dashboard = (DashboardFragment) fm.findFragmentById(R.id.fragment_dashboard);
         smallDashboard.setDashboard(dashboard);
 
         santaCamButton = (ImageView) findViewById(R.id.main_santacam_button);
@@ -509,7 +509,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
         // Find and start loading the database
         routeDatabase = RouteDatabase.getInstance(getApplicationContext());
-        f().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
 
         // Create the fetch task and register the pending runnable.
         startFetchTask();
@@ -560,14 +560,14 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
     @Override
     public void onDashboardToggle() {
-        if (dashboard.g()) {
+        if (dashboard.isVisible()) {
             hideDashboard();
         }
     }
 
     @Override
     public boolean isDashboardShown() {
-        return dashboard.g();
+        return dashboard.isVisible();
     }
 
     @Override

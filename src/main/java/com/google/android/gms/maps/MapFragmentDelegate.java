@@ -71,7 +71,7 @@ class MapFragmentDelegate implements a {
                 savedInstanceState = new Bundle();
             }
             // Carry the map options from the fragment's bundle into the state handed to the map
-            Bundle fragmentBundle = this.fragment.b();
+            Bundle fragmentBundle = this.fragment.getArguments();
             if (fragmentBundle != null && fragmentBundle.containsKey("MapOptions")) {
                 aw.a(savedInstanceState, "MapOptions", fragmentBundle.getParcelable("MapOptions"));
             }

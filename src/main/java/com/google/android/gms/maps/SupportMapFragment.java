@@ -53,19 +53,19 @@ public class SupportMapFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return this.helper.a(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.helper.setActivity(activity);
     }
 
     @Override
-    public void a(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        super.a(activity, attrs, savedInstanceState);
+    public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(activity, attrs, savedInstanceState);
         this.helper.setActivity(activity);
         // Null attrs give null options, which are still stored under MapOptions.
         GoogleMapOptions createFromAttributes = GoogleMapOptions.createFromAttributes(activity, attrs);
@@ -76,41 +76,41 @@ public class SupportMapFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.helper.a(savedInstanceState);
     }
 
     @Override
-    public void f(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The helper writes its state into outState before super runs.
         this.helper.b(outState);
-        super.f(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         this.helper.b();
     }
 
     @Override
-    public void l() {
+    public void onPause() {
         // Teardown steps reach the helper before super, the reverse of the setup order above.
         this.helper.c();
-        super.l();
+        super.onPause();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         this.helper.d();
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
+    public void onDestroy() {
         this.helper.e();
-        super.o();
+        super.onDestroy();
     }
 
     @Override

@@ -24,7 +24,7 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.view = view;
     }
 
-    /** Does what SantaMapFragment.k() does for a measured view, once. */
+    /** Does what SantaMapFragment.onResume() does for a measured view, once. */
     @Override
     public void onGlobalLayout() {
         if (view.getHeight() > 0) {

@@ -422,8 +422,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Map must be setup again
         map = null;
@@ -433,8 +433,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
 
     @SuppressLint("NewApi")
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
 
         View fragmentView = getView();
         fragmentView.setKeepScreenOn(true);
@@ -464,8 +464,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
 
         // Each step is null-checked because setupMap may not have run, e.g. when the view was
         // never laid out.
