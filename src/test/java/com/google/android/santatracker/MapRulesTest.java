@@ -56,7 +56,7 @@ public class MapRulesTest {
     public void mapOptionsReadBackFromParcel() {
         GoogleMapOptions options = new GoogleMapOptions().setMapType(2).setZoomControlsEnabled(true)
                 .setCompassEnabled(false).setLiteMode(true)
-                .setCamera(CameraPosition.builder().target(new LatLng(64.42, -173.23)).a(3f).b(20f).c(90f).build());
+                .setCamera(CameraPosition.builder().target(new LatLng(64.42, -173.23)).zoom(3f).tilt(20f).bearing(90f).build());
         Parcel parcel = Parcel.obtain();
         options.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -58,7 +58,7 @@ public class MarkerTapTest {
         bm nextMarker = marker(activity, "MARKER_NEXT", "3");
         bm active = marker(activity, "MARKER_ACTIVE", null);
 
-        assertEquals(0, map.getCameraPosition().e, 0);
+        assertEquals(0, map.getCameraPosition().bearing, 0);
         tapPin(activity, nextMarker);
         assertFalse(shown(nextMarker));
         assertInfoWindow(activity, next, "Arriving at", "126,000");
@@ -75,7 +75,7 @@ public class MarkerTapTest {
         tapSanta(activity, santa);
         assertFalse(active.isInfoWindowShown());
         assertPin(activity, "MARKER_PAST", passed);
-        assertEquals(2, map.getCameraPosition().e, 0);
+        assertEquals(2, map.getCameraPosition().bearing, 0);
 
         tapPin(activity, past);
         assertTrue(active.isInfoWindowShown());

@@ -23,14 +23,14 @@ public final class UiSettings {
     /**
      * Shows or hides the zoom controls.
      */
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         delegate.zoomControlsEnabled = enabled;
     }
 
     /**
      * Shows or hides the compass.
      */
-    public void b(boolean enabled) {
+    public void setCompassEnabled(boolean enabled) {
         delegate.compassEnabled = enabled;
     }
 }

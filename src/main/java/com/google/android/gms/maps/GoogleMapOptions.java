@@ -103,7 +103,7 @@ public final class GoogleMapOptions implements ac {
         }
         // The camera comes from a separate call on the same context and attrs. It is set even when
         // no map attribute is present, and it runs before the array is recycled.
-        options.setCamera(CameraPosition.a(context, attrs));
+        options.setCamera(CameraPosition.createFromAttributes(context, attrs));
         // The TypedArray must not be read after recycle.
         array.recycle();
         return options;

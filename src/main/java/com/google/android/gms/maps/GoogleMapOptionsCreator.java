@@ -66,7 +66,7 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator {
                     mapType = ah.e(parcel, header);
                     break;
                 case 5:
-                    cameraPosition = (CameraPosition) ah.a(parcel, header, CameraPosition.a);
+                    cameraPosition = (CameraPosition) ah.a(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
                     rotateGesturesEnabled = ah.d(parcel, header);

@@ -15,11 +15,11 @@ class CameraCallback implements CancelableCallback {
 
     @Override
     public void onFinish() {
-        // Same step as MarkerClickHandler; e.g. 91 becomes 272, so the two steps together move e
-        // from 270 to 272.
-        float newHeading = (markerHandler.fragment.map.getCameraPosition().e + 181) % 360;
+        // Same step as MarkerClickHandler; e.g. 91 becomes 272, so the two steps together move the
+        // bearing from 270 to 272.
+        float newHeading = (markerHandler.fragment.map.getCameraPosition().bearing + 181) % 360;
         CameraPosition position = CameraPosition.builder(markerHandler.fragment.map.getCameraPosition())
-                .c(newHeading).build();
+                .bearing(newHeading).build();
         markerHandler.fragment.map.animateCamera(CameraUpdateFactory.newCameraPosition(position),
                 2000, null);
     }

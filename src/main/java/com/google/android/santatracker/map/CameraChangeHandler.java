@@ -21,9 +21,9 @@ class CameraChangeHandler implements OnCameraChangeListener {
 	@Override
 	public void onCameraChange(CameraPosition position) {
 		// Only update the route when the value changes
-		if (zoom != position.e) {
-			fragment.route.onCameraChange(position.e);
-			zoom = position.e;
+		if (zoom != position.bearing) {
+			fragment.route.onCameraChange(position.bearing);
+			zoom = position.bearing;
 		}
 	}
 }

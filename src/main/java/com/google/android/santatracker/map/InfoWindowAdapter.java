@@ -67,7 +67,7 @@ public class InfoWindowAdapter implements com.google.android.gms.maps.InfoWindow
     @Override
     public View getInfoContents(Marker marker) {
         // Acquire the corresponding stop, and render its information out.
-        RouteStop stop = stopProvider.getStop(Integer.parseInt(marker.c()));
+        RouteStop stop = stopProvider.getStop(Integer.parseInt(marker.getSnippet()));
         titleText.setText(stop.getName());
         // A stop whose arrival is still ahead shows the arriving label, otherwise the arrived
         // label.

@@ -17,12 +17,12 @@ class MarkerClickHandler implements OnMarkerClickListener {
 
   @Override
   public boolean onMarkerClick(Marker marker) {
-    // A null b() leaves the tap to the map's default handling.
-    if (marker.b() == null) {
+    // A null title leaves the tap to the map's default handling.
+    if (marker.getTitle() == null) {
       return false;
     }
 
-    if (marker.b().equals("santamarker")) {
+    if (marker.getTitle().equals("santamarker")) {
       // Activate Santa's voice
       fragment.soundPlayer.play(R.raw.ho_ho_ho, false, false);
 
@@ -35,24 +35,24 @@ class MarkerClickHandler implements OnMarkerClickListener {
         // Rotate 181 degrees:
         CameraPosition currPosition = fragment.map.getCameraPosition();
 
-        // e.g. e of 270 gives 91. CameraCallback adds 181 again, giving 272.
-        float newHeading = (currPosition.e + 181) % 360;
+        // e.g. a bearing of 270 gives 91. CameraCallback adds 181 again, giving 272.
+        float newHeading = (currPosition.bearing + 181) % 360;
         CameraPosition position = CameraPosition.builder(currPosition)
-            .c(newHeading).build();
+            .bearing(newHeading).build();
         fragment.map.animateCamera(CameraUpdateFactory.newCameraPosition(position),
             2000, new CameraCallback(this));
       }
 
       // Returning true consumes the tap, so the default camera move and info window do not happen.
       return true;
-    } else if (marker.b().equals("PresentMarker")) {
+    } else if (marker.getTitle().equals("PresentMarker")) {
       // Present markers swallow taps and do nothing.
       return true;
-    } else if (marker.b().equals("MARKER_NEXT")
-               || marker.b().equals("MARKER_PAST")) {
+    } else if (marker.getTitle().equals("MARKER_NEXT")
+               || marker.getTitle().equals("MARKER_PAST")) {
       fragment.selectMarker(marker);
       return true;
-    } else if (marker.b().equals("MARKER_ACTIVE")) {
+    } else if (marker.getTitle().equals("MARKER_ACTIVE")) {
       // Close any open info windows
       fragment.deselectMarker();
       return true;

@@ -90,15 +90,15 @@ public class PresentAnimator {
         for (int i = 1; i < presentBitmaps.length; i++) {
             markers[i - 1] = map
                     .addMarker(new MarkerOptions()
-                    .a("PresentMarker")
-                    .icon(BitmapDescriptorFactory.fromResource(presentBitmaps[i])).position(ll).a(false));
-            markers[i - 1].a(false);
+                    .title("PresentMarker")
+                    .icon(BitmapDescriptorFactory.fromResource(presentBitmaps[i])).position(ll).visible(false));
+            markers[i - 1].setVisible(false);
         }
 
         presentMarker = map.addMarker(new MarkerOptions()
-                .a("PresentMarker")
-                .icon(BitmapDescriptorFactory.fromResource(presentBitmaps[0])).position(ll).a(false));
-        presentMarker.a(false);
+                .title("PresentMarker")
+                .icon(BitmapDescriptorFactory.fromResource(presentBitmaps[0])).position(ll).visible(false));
+        presentMarker.setVisible(false);
 
         this.stepCount = stepCount;
         this.stepSize = stepSize;
@@ -122,13 +122,13 @@ public class PresentAnimator {
     final void showStep(int step) {
         if (step >= 0 && step < markers.length) {
             markers[step].setPosition(position);
-            markers[step].a(true);
+            markers[step].setVisible(true);
         }
 
         if (step - 1 < 0) {
-            presentMarker.a(false);
+            presentMarker.setVisible(false);
         } else if (step - 1 < markers.length) {
-            markers[step - 1].a(false);
+            markers[step - 1].setVisible(false);
         }
     }
 
@@ -195,7 +195,7 @@ public class PresentAnimator {
     }
 
     public void resetPresent() {
-        markers[currentIndex].a(false);
+        markers[currentIndex].setVisible(false);
         currentIndex = 0;
     }
 }

@@ -14,6 +14,6 @@ class PresentFinalRunnable implements Runnable {
         // Posted when a destination is picked. It reads position when it runs, not when it was
         // posted.
         present.presentMarker.setPosition(present.position);
-        present.presentMarker.a(true);
+        present.presentMarker.setVisible(true);
     }
 }

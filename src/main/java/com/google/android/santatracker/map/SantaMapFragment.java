@@ -98,8 +98,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         map.clear();
 
         UiSettings uiSettings = map.getUiSettings();
-        uiSettings.a(false);
-        uiSettings.b(false);
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setCompassEnabled(false);
 
         map.setInfoWindowAdapter(infoWindowAdapter);
         map.setOnInfoWindowClickListener(infoWindowClickListener);
@@ -117,20 +117,20 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         activeMarker = map.addMarker(new MarkerOptions()
                 .position(ZERO_LAT_LNG)
                 .icon(pinBlueIcon)
-                .a("MARKER_ACTIVE")
-                .a(false)
-                .b("0")
-                .a(0.5f, 1f));
-        activeMarker.a(false);
+                .title("MARKER_ACTIVE")
+                .visible(false)
+                .snippet("0")
+                .anchor(0.5f, 1f));
+        activeMarker.setVisible(false);
 
         nextMarker = map.addMarker(new MarkerOptions()
                 .position(ZERO_LAT_LNG)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_pin_light))
-                .a(false)
-                .b("0")
-                .a("MARKER_NEXT")
-                .a(0.5f, 1f));
-        nextMarker.a(false);
+                .visible(false)
+                .snippet("0")
+                .title("MARKER_NEXT")
+                .anchor(0.5f, 1f));
+        nextMarker.setVisible(false);
 
         createRoute();
 
@@ -147,11 +147,11 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         // Reverses updateActiveMarker. The selected marker moves back to where activeMarker stood
         // and activeMarker is parked.
         if (selectedMarker != null) {
-            activeMarker.e();
-            activeMarker.a(false);
+            activeMarker.hideInfoWindow();
+            activeMarker.setVisible(false);
             selectedMarker.setPosition(activeMarker.getPosition());
             activeMarker.setPosition(ZERO_LAT_LNG);
-            selectedMarker.a(true);
+            selectedMarker.setVisible(true);
 
             selectedMarker = null;
         }
@@ -210,7 +210,7 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         deselectMarker();
 
         // Shift the map up to center, taking into account the InfoWindow position.
-        RouteStop stop = getStop(Integer.parseInt(m.c()));
+        RouteStop stop = getStop(Integer.parseInt(m.getSnippet()));
         // parseInt above throws NumberFormatException unless the value read from the marker is a
         // decimal integer.
         Projection projection = map.getProjection();
@@ -229,11 +229,11 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
 
         // Only one marker is hidden at a time, because deselectMarker ran before this.
         selectedMarker = m;
-        m.a(false);
+        m.setVisible(false);
 
         updateActiveMarker(stop, m);
 
-        activeMarker.d();
+        activeMarker.showInfoWindow();
     }
 
     private static double toRadians(double degrees) {
@@ -315,13 +315,13 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
      */
     public void moveCameraToSanta(LatLng santaPos) {
         // Hide next marker
-        nextMarker.a(false);
+        nextMarker.setVisible(false);
 
         // The camera is recentred only while following. The animator reset always happens.
         if (following) {
             // Move to center
             final CameraPosition position = CameraPosition.builder().target(route.getSantaPosition())
-                    .b(37.5F).a(11.0F).build();
+                    .tilt(37.5F).zoom(11.0F).build();
             map.animateCamera(CameraUpdateFactory.newCameraPosition(position),
                     2000,
                     null);
@@ -346,9 +346,9 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         map.addMarker(new MarkerOptions()
                 .position(nextStop.location)
                 .icon(pinIcon)
-                .a(0.5f, 1f)
-                .a("MARKER_PAST")
-                .b(Integer.toString(nextStop.id)));
+                .anchor(0.5f, 1f)
+                .title("MARKER_PAST")
+                .snippet(Integer.toString(nextStop.id)));
     }
 
     /** Move the active marker. */
@@ -357,8 +357,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         // clearSelection moves it back.
         activeMarker.setPosition(stop.location);
         oldMarker.setPosition(ZERO_LAT_LNG);
-        activeMarker.a(true);
-        activeMarker.a("" + stop.id);
+        activeMarker.setVisible(true);
+        activeMarker.setSnippet("" + stop.id);
     }
 
     /**
@@ -372,9 +372,9 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         soundPlayer.play(R.raw.ho_ho_ho, false, false);
         soundPlayer.play(R.raw.sleighbells, true, false);
 
-        nextMarker.a(Integer.toString(nextStop.id));
+        nextMarker.setSnippet(Integer.toString(nextStop.id));
         nextMarker.setPosition(nextStop.location);
-        nextMarker.a(true);
+        nextMarker.setVisible(true);
 
         routeAnimator.reset();
         // The last argument is false only for the first stop.
@@ -392,12 +392,12 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         }
 
         // Hide next marker
-        nextMarker.a(false);
+        nextMarker.setVisible(false);
 
         nextMarker.setPosition(ZERO_LAT_LNG);
 
         // Dismiss the selection if it shows this stop
-        if (activeMarker.f() && activeMarker.c().equals(Integer.toString(stop.id))) {
+        if (activeMarker.isInfoWindowShown() && activeMarker.getSnippet().equals(Integer.toString(stop.id))) {
             // Only a selection showing this stop is dismissed. Selections of other stops stay
             // open.
             deselectMarker();

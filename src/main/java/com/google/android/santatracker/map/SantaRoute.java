@@ -78,7 +78,7 @@ public class SantaRoute {
         leftIcon = BitmapDescriptorFactory.fromResource(R.drawable.santa_left);
         rightIcon = BitmapDescriptorFactory.fromResource(R.drawable.santa_right);
         santaMarker = fragment.addMarker(new MarkerOptions().position(santaPosition)
-                .icon(rightIcon).a("santamarker").a(0.5f, 0.5f));
+                .icon(rightIcon).title("santamarker").anchor(0.5f, 0.5f));
 
         float density = fragment.getResources().getDisplayMetrics().density;
         path = fragment.map.addPolyline(new PolylineOptions()

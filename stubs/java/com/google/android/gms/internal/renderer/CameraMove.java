@@ -85,6 +85,6 @@ final class CameraMove {
         float zoom = (float) (Math.log(worldSize / 256) / Math.log(2));
         LatLng centre = new LatLng(MercatorProjection.latitude((north + south) / 2),
                 MercatorProjection.longitude(((west + east) / 2) % 1));
-        return CameraPosition.builder(camera).target(centre).a(zoom).build();
+        return CameraPosition.builder(camera).target(centre).zoom(zoom).build();
     }
 }

@@ -40,7 +40,7 @@ final class MapRenderer extends Binder implements com.google.android.gms.maps.a.
     /**
      * The camera.
      */
-    CameraPosition camera = CameraPosition.builder().target(new LatLng(0, 0)).a(2f).build();
+    CameraPosition camera = CameraPosition.builder().target(new LatLng(0, 0)).zoom(2f).build();
 
     /**
      * The UI settings.

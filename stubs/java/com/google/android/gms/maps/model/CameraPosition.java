@@ -15,7 +15,7 @@ public final class CameraPosition implements Parcelable {
     /**
      * Reads a CameraPosition written by {@link #writeToParcel}.
      */
-    public static final CameraPositionCreator a = new CameraPositionCreator();
+    public static final CameraPositionCreator CREATOR = new CameraPositionCreator();
 
     /**
      * The position at the centre of the view.
@@ -35,7 +35,7 @@ public final class CameraPosition implements Parcelable {
     /**
      * Bearing in degrees.
      */
-    public final float e;
+    public final float bearing;
 
     /**
      * @param target the position at the centre of the view
@@ -47,7 +47,7 @@ public final class CameraPosition implements Parcelable {
         this.target = target;
         this.zoom = zoom;
         this.tilt = tilt;
-        this.e = bearing;
+        this.bearing = bearing;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CameraPosition implements Parcelable {
      *
      * @return the camera, or null when the attributes give no target
      */
-    public static CameraPosition a(Context context, AttributeSet attrs) {
+    public static CameraPosition createFromAttributes(Context context, AttributeSet attrs) {
         if (attrs == null) {
             return null;
         }
@@ -81,7 +81,7 @@ public final class CameraPosition implements Parcelable {
      * @return a builder starting from camera
      */
     public static Builder builder(CameraPosition camera) {
-        return new Builder().target(camera.target).a(camera.zoom).b(camera.tilt).c(camera.e);
+        return new Builder().target(camera.target).zoom(camera.zoom).tilt(camera.tilt).bearing(camera.bearing);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class CameraPosition implements Parcelable {
     }
 
     /**
-     * Writes target latitude and longitude, zoom, tilt and bearing; {@link #a} reads them back.
+     * Writes target latitude and longitude, zoom, tilt and bearing; {@link #CREATOR} reads them back.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
@@ -101,7 +101,7 @@ public final class CameraPosition implements Parcelable {
         out.writeDouble(target.longitude);
         out.writeFloat(zoom);
         out.writeFloat(tilt);
-        out.writeFloat(e);
+        out.writeFloat(bearing);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class CameraPosition implements Parcelable {
         /**
          * Sets the zoom level.
          */
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
@@ -148,7 +148,7 @@ public final class CameraPosition implements Parcelable {
         /**
          * Sets the tilt in degrees.
          */
-        public Builder b(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
@@ -156,7 +156,7 @@ public final class CameraPosition implements Parcelable {
         /**
          * Sets the bearing in degrees.
          */
-        public Builder c(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }

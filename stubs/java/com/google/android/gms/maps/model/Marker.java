@@ -23,49 +23,49 @@ public final class Marker {
     /**
      * Shows or hides the marker.
      */
-    public void a(boolean visible) {
+    public void setVisible(boolean visible) {
         delegate.setVisible(visible);
     }
 
     /**
      * @return the title
      */
-    public String b() {
+    public String getTitle() {
         return delegate.getTitle();
     }
 
     /**
      * @return the snippet
      */
-    public String c() {
+    public String getSnippet() {
         return delegate.getSnippet();
     }
 
     /**
      * Replaces the snippet.
      */
-    public void a(String snippet) {
+    public void setSnippet(String snippet) {
         delegate.setSnippet(snippet);
     }
 
     /**
      * Opens the info window, closing any other.
      */
-    public void d() {
+    public void showInfoWindow() {
         delegate.showInfoWindow();
     }
 
     /**
      * Closes the info window.
      */
-    public void e() {
+    public void hideInfoWindow() {
         delegate.hideInfoWindow();
     }
 
     /**
      * @return whether the info window is open
      */
-    public boolean f() {
+    public boolean isInfoWindowShown() {
         return delegate.isInfoWindowShown();
     }
 

@@ -60,7 +60,7 @@ public final class MarkerOptions {
     /**
      * Sets the title.
      */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
@@ -68,7 +68,7 @@ public final class MarkerOptions {
     /**
      * Sets the snippet.
      */
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
@@ -76,7 +76,7 @@ public final class MarkerOptions {
     /**
      * Sets whether the marker is shown.
      */
-    public MarkerOptions a(boolean visible) {
+    public MarkerOptions visible(boolean visible) {
         this.visible = visible;
         return this;
     }
@@ -84,7 +84,7 @@ public final class MarkerOptions {
     /**
      * Sets the point of the image placed at the position, as fractions of its width and height.
      */
-    public MarkerOptions a(float anchorU, float anchorV) {
+    public MarkerOptions anchor(float anchorU, float anchorV) {
         this.anchorU = anchorU;
         this.anchorV = anchorV;
         return this;

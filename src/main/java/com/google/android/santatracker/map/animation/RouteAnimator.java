@@ -53,7 +53,7 @@ public class RouteAnimator {
                 ? (now - stopTime) / (float) (arrivalTime - stopTime) : 1f;
         float tilt = ARRIVAL_TILT * Math.max(0f, Math.min(1f, progress));
         CameraPosition position = CameraPosition.builder(map.getCameraPosition())
-                .target(santaPos).b(tilt).build();
+                .target(santaPos).tilt(tilt).build();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         PresentAnimator.setNearEnd(tilt, true);
     }
