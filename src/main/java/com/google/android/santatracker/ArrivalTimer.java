@@ -14,8 +14,8 @@ class ArrivalTimer extends CountDownTimer {
     private int tickCount = 0;
     final MainActivity activity;
 
-    ArrivalTimer(MainActivity activity, long arg0, long arg1, RouteStop stop) {
-        super(arg0, arg1);
+    ArrivalTimer(MainActivity activity, long millisInFuture, long countDownInterval, RouteStop stop) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.stop = stop;
     }
@@ -30,10 +30,10 @@ class ArrivalTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
+    public void onTick(long millisUntilFinished) {
         this.activity.smallDashboard.setPresentsCount(this.activity.currentSegment
                 .getProgress(ClockUtil.now()));
-        this.activity.smallDashboard.setCountdown(arg0);
+        this.activity.smallDashboard.setCountdown(millisUntilFinished);
         // tickCount starts at 0, so layouts swap on the first tick and then every seventh tick:
         // ticks 1, 8, 15 and so on.
         if (tickCount % 7 == 0) {

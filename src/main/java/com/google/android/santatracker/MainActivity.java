@@ -59,7 +59,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
      */
     SantaMapFragment mapFragment;
 
-    private ClockUtil routeDatabaseHelper;
+    private ClockUtil santaState;
 
     private RouteDatabase routeDatabase;
 
@@ -126,13 +126,13 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
      * The new segment starts from the progress reached right now, so the presents count carries on
      * without jumping.
      */
-    void arriveAtStop(RouteStop passedStop, boolean addMarker) {
+    void arriveAtStop(RouteStop stop, boolean showArrived) {
         // Let users know that Santa has arrived at a stop.
         currentSegment = new RouteSegment(currentSegment.getProgress(ClockUtil.now()),
-                passedStop.timestamp, passedStop.arrivalTime, passedStop.departureTime);
+                stop.timestamp, stop.arrivalTime, stop.departureTime);
         smallDashboard.setPresentsCount(routeCursor.getPresentsCount());
-        smallDashboard.setCurrentDestination(passedStop);
-        mapFragment.onStopReached(passedStop, addMarker);
+        smallDashboard.setCurrentDestination(stop);
+        mapFragment.onStopReached(stop, showArrived);
 
         // Only one countdown may run at a time; otherwise two timers would both fire stop
         // transitions.
@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         }
         // Counts down to departure; a departure already past gives a negative duration.
         countdownTimer = new TrackingTimer(this,
-                passedStop.departureTime - ClockUtil.now(), 1000);
+                stop.departureTime - ClockUtil.now(), 1000);
         countdownTimer.start();
     }
 
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
      * cursor's previous stop.
      */
     void moveToNextStop(RouteStop passedStop,
-            RouteStop nextStop, boolean addPoints) {
+            RouteStop nextStop, boolean isFirstStop) {
         if (passedStop != null) {
             mapFragment.addPastMarker(passedStop);
         }
@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
             currentSegment = new RouteSegment(0, nextStop.timestamp,
                     nextStop.arrivalTime, nextStop.departureTime);
         } else {
-            mapFragment.updateNextStop(passedStop, nextStop, addPoints);
+            mapFragment.updateNextStop(passedStop, nextStop, isFirstStop);
             // The segment's second value is 30% of the way between the two timestamps, rounded.
             // Example: timestamps 1000 and 2000 give prestart 300, so the segment runs from 1000
             // to 1300.
@@ -214,9 +214,9 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
      * Only creates the task. PendingTaskRunnable executes it later, and only while it is still
      * pending.
      */
-    private void startFetchTask() {
+    private void createFetchTask() {
         fetchTask = new ContactSantaTask(this, this.routeDatabase,
-                this.routeDatabaseHelper.getOffset(), this.routeDatabaseHelper);
+                this.santaState.getOffset(), this.santaState);
     }
 
     private void showSantaCamMessage() {
@@ -308,12 +308,12 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return new RouteCursorLoader(getApplicationContext());
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // With no cursor, updateTracking does nothing until the next load finishes.
         this.routeCursor = null;
     }
@@ -337,7 +337,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         ContactSantaTask.cancelScheduled();
 
         // Schedule the first update
-        startFetchTask();
+        createFetchTask();
         handler.postDelayed(fetchRunnable, firstUpdate_ms);
     }
 
@@ -397,7 +397,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         lostContactMessage = getResources().getString(R.string.lost_contact_with_santa);
 
         // Find map and status information
-        routeDatabaseHelper = ClockUtil.getInstance(getApplicationContext());
+        santaState = ClockUtil.getInstance(getApplicationContext());
         FragmentManager fm = getSupportFragmentManager();
         smallDashboard = (SmallDashboardFragment) fm
                 .findFragmentById(R.id.fragment_status_destination);
@@ -512,7 +512,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
         getSupportLoaderManager().initLoader(0, null, this);
 
         // Create the fetch task and register the pending runnable.
-        startFetchTask();
+        createFetchTask();
         ContactSantaTask.schedule(fetchRunnable, getApplicationContext(), handler);
     }
 

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 
 class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	private final MainActivity activity;
-	private final View view;
+	private final View mapLayout;
 
-	MapLayoutListener(MainActivity activity, View view) {
+	MapLayoutListener(MainActivity activity, View mapLayout) {
 		this.activity = activity;
-		this.view = view;
+		this.mapLayout = mapLayout;
 	}
 
 	/**
@@ -17,8 +17,8 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	 */
 	@Override
 	public void onGlobalLayout() {
-		int mapLayoutWidth = this.view.getWidth();
-		int mapLayoutHeight = this.view.getHeight();
+		int mapLayoutWidth = this.mapLayout.getWidth();
+		int mapLayoutHeight = this.mapLayout.getHeight();
 		int buttonBottom = this.activity.santaCamButton.getBottom();
 		int dashboardTop = this.activity.smallDashboard.getLayout().getTop();
 		// The allowance is the larger of the button's bottom and the height covered by the small

@@ -35,7 +35,7 @@ public class MapSupport {
      * @param time the time of the broadcast in ms, in server time
      * @param id the NOTIFICATION_ID extra: 1 shows the notification, 2 hides it
      */
-    public static void showRoute(Context context, long time, int id) {
+    public static void scheduleNotification(Context context, long time, int id) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The alarm runs on the device's clock.
         alarmManager.set(AlarmManager.RTC_WAKEUP,

@@ -4,17 +4,17 @@ import android.media.MediaPlayer;
 
 class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 	private final SoundPlayer soundPlayer;
-	private final int index;
+	private final int resId;
 
-	PlayerCompletionListener(SoundPlayer player, int index) {
-		soundPlayer = player;
-		this.index = index;
+	PlayerCompletionListener(SoundPlayer soundPlayer, int resId) {
+		this.soundPlayer = soundPlayer;
+		this.resId = resId;
 	}
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Removes by resource id, which is the players map's key, not by position.
-		this.soundPlayer.players.remove(index);
+		this.soundPlayer.players.remove(resId);
 		mp.release();
 	}
 }

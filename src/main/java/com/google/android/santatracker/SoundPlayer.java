@@ -64,8 +64,7 @@ public class SoundPlayer {
 	 */
 	public void releaseAll() {
 		for (int i = 0; i < players.size(); i++){
-			final MediaPlayer mp = players.valueAt(i);
-			mp.release();
+			players.valueAt(i).release();
 		}
 		players.clear();
 	}

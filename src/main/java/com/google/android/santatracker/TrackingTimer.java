@@ -11,8 +11,8 @@ class TrackingTimer extends CountDownTimer {
 
     private int tickCount = 0;
 
-    TrackingTimer(MainActivity activity, long arg0, long arg1) {
-        super(arg0, arg1);
+    TrackingTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class TrackingTimer extends CountDownTimer {
         this.activity.moveToNextStop(this.activity.routeCursor.getCurrentStop(),
                 this.activity.routeCursor.getNextStop(),
                 activity.routeCursor.shouldAnimate());
-    };
+    }
 
     @Override
     public void onTick(long millisUntilFinished) {

@@ -280,9 +280,9 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
 
         // if we're before take-off
         if (gameStartTime > ClockUtil.now()) {
-            // Before take-off, show the route and count down to the start time held in the route
+            // Before take-off, schedule the take-off notification and count down to the start time held in the route
             // data.
-            MapSupport.showRoute(getApplicationContext(), gameStartTime, 1);
+            MapSupport.scheduleNotification(getApplicationContext(), gameStartTime, 1);
             startCountdown(gameStartTime - ClockUtil.now());
         }
         // if Santa has already taken off

@@ -91,11 +91,11 @@ public class SmallDashboardFragment extends Fragment {
                 currentMode.ordinal() + 1) % DisplayMode.values().length];
 
         // Update text within the views to be animated.
-        DisplayMode now = DisplayMode.values()[(
+        DisplayMode next = DisplayMode.values()[(
                 currentMode.ordinal() + 1) % DisplayMode.values().length];
-        // After advancing, now is the mode after the new current one, so this fills the card that
+        // After advancing, next is the mode after the new current one, so this fills the card that
         // slides in on the next swap. The current mode's texts are already on the card just shown.
-        setDisplayMode(now);
+        setDisplayMode(next);
     }
 
     /**
@@ -205,20 +205,19 @@ public class SmallDashboardFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle unusedSavedInstance) {
-        View dashboard =
+        View view =
                 inflater.inflate(R.layout.small_dashboard, container, false);
         // Dual layouts for card flip look and feel.
-        layout1 = dashboard.findViewById(R.id.smalldash_layout1);
-        layout2 = dashboard.findViewById(R.id.smalldash_layout2);
+        layout1 = view.findViewById(R.id.smalldash_layout1);
+        layout2 = view.findViewById(R.id.smalldash_layout2);
         // Main countdown/update texts.
-        text1 = (TextView) dashboard.findViewById(R.id.smalldash_text1);
-        text2 = (TextView) dashboard.findViewById(R.id.smalldash_text2);
+        text1 = (TextView) view.findViewById(R.id.smalldash_text1);
+        text2 = (TextView) view.findViewById(R.id.smalldash_text2);
         // Hint card titles.
-        label1 = (TextView) dashboard.findViewById(R.id.smalldash_label1);
-        label2 = (TextView) dashboard.findViewById(R.id.smalldash_label2);
+        label1 = (TextView) view.findViewById(R.id.smalldash_label1);
+        label2 = (TextView) view.findViewById(R.id.smalldash_label2);
 
-        View v = dashboard.findViewById(R.id.smalldash_layout);
-        v.setOnClickListener(new DashboardClickListener(this));
+        view.findViewById(R.id.smalldash_layout).setOnClickListener(new DashboardClickListener(this));
         /* Load and configure animations. */
         slideInAnimation = AnimationUtils.loadAnimation(getActivity()
                 .getApplicationContext(), R.anim.slide_in_bottom);
@@ -234,7 +233,7 @@ public class SmallDashboardFragment extends Fragment {
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         setAnimating(false);
-        return dashboard;
+        return view;
     }
 
     /**

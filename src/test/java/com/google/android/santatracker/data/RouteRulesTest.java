@@ -108,7 +108,7 @@ public class RouteRulesTest {
         assertEquals(System.currentTimeMillis() + 3600000, ClockUtil.now(), 1000);
         clock.reset();
         assertEquals(3600000, ClockUtil.getInstance(app).getTimeOffset());
-        MapSupport.showRoute(app, T, 1);
+        MapSupport.scheduleNotification(app, T, 1);
         assertEquals(T - 3600000, shadowOf(app.getSystemService(AlarmManager.class))
                 .peekNextScheduledAlarm().triggerAtTime);
     }
