@@ -348,7 +348,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
     }
 
     @Override
-    public void onTrackingUpdateText(String msg) {
+    public void onTrackingUpdateText(String fingerprint) {
         Log.d(TAG, "Santa tracking update 2");
         // Stop tracking and return to StartupActivity
         restartWithMessage(1);

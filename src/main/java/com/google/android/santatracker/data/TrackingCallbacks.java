@@ -22,9 +22,9 @@ public interface TrackingCallbacks {
     /**
      * A new route was announced.
      *
-     * @param msg the fingerprint of the new route
+     * @param fingerprint the fingerprint of the new route
      */
-    void onTrackingUpdateText(String msg);
+    void onTrackingUpdateText(String fingerprint);
 
     /**
      * The server clock moved.

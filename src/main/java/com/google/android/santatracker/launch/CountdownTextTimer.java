@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
-import java.util.GregorianCalendar;
 
 /** Countdown timer that updates the days, hours, minutes and seconds digits. */
 class CountdownTextTimer extends CountDownTimer {
@@ -43,12 +42,12 @@ class CountdownTextTimer extends CountDownTimer {
       visibleTV.startAnimation(enterAnim);
       hiddenTV.startAnimation(exitAnim);
     } else {
-      String currMinuteText = visibleTV.getText().toString();
-      String nextMinuteText = hiddenTV.getText().toString();
+      String visibleText = visibleTV.getText().toString();
+      String hiddenText = hiddenTV.getText().toString();
 
       if (visible) {
         // Only change the text if different from the other text
-        if (text.compareTo(nextMinuteText) != 0) {
+        if (text.compareTo(hiddenText) != 0) {
           // When visible is true the new text goes into visibleTV and is compared with hiddenTV's
           // text; when false the roles swap. The view not receiving text holds the last shown
           // value.
@@ -63,7 +62,7 @@ class CountdownTextTimer extends CountDownTimer {
         }
       } else {
         // Only change the text if different from the other text
-        if (text.compareTo(currMinuteText.toString()) != 0) {
+        if (text.compareTo(visibleText) != 0) {
           hiddenTV.setText(text);
           hiddenTV.clearAnimation();
           hiddenTV.startAnimation(enterAnim);
@@ -97,27 +96,25 @@ class CountdownTextTimer extends CountDownTimer {
     final int minutes = (int) (millisUntilFinished / (1000 * 60) % 60);
     final int seconds = (int) (millisUntilFinished / 1000 % 60);
 
-    new GregorianCalendar().setTimeInMillis(millisUntilFinished);
-
-    // The days, hours, minutes and seconds pairs keep their swap state in villageEnabled,
-    // trackerEnabled, legalEnabled and soundEnabled. Each flag flips only when its pair changed.
+    // The days, hours, minutes and seconds pairs keep their swap state in daysVisible,
+    // hoursVisible, minutesVisible and secondsVisible. Each flag flips only when its pair changed.
     if (updateDigitPair(twoDigitFormat.format(days), activity.daysText, activity.daysText2,
-        activity.slideInBottomA, activity.slideOutTopA, activity.villageEnabled, firstTick)) {
-      activity.villageEnabled = !activity.villageEnabled;
+        activity.slideInBottomA, activity.slideOutTopA, activity.daysVisible, firstTick)) {
+      activity.daysVisible = !activity.daysVisible;
     }
     if (updateDigitPair(twoDigitFormat.format(hours), activity.hoursText, activity.hoursText2,
-        activity.slideInBottomB, activity.slideOutTopB, activity.trackerEnabled, firstTick)) {
-      activity.trackerEnabled = !activity.trackerEnabled;
+        activity.slideInBottomB, activity.slideOutTopB, activity.hoursVisible, firstTick)) {
+      activity.hoursVisible = !activity.hoursVisible;
     }
 
     if (updateDigitPair(twoDigitFormat.format(minutes), activity.minutesText, activity.minutesText2,
-        activity.slideInBottomC, activity.slideOutTopC, activity.legalEnabled, firstTick)) {
-      activity.legalEnabled = !activity.legalEnabled;
+        activity.slideInBottomC, activity.slideOutTopC, activity.minutesVisible, firstTick)) {
+      activity.minutesVisible = !activity.minutesVisible;
     }
 
     if (updateDigitPair(twoDigitFormat.format(seconds), activity.secondsText, activity.secondsText2,
-        activity.slideInBottomD, activity.slideOutTopD, activity.soundEnabled, firstTick)) {
-      activity.soundEnabled = !activity.soundEnabled;
+        activity.slideInBottomD, activity.slideOutTopD, activity.secondsVisible, firstTick)) {
+      activity.secondsVisible = !activity.secondsVisible;
     }
     // After the first tick, only pairs whose text changes are animated.
     if (firstTick) {

@@ -61,11 +61,11 @@ public class MonorailLayer {
         scale = (float) height / referenceHeight;
         dstRect.set(0, Math.round(offsetY * scale), 0, Math.round(
                 (offsetY + srcRect.height()) * scale));
-        speed = (float) (resources
-                .getInteger(R.integer.monorailPercentagePerSecond) / 100.0f);
+        speed = resources
+                .getInteger(R.integer.monorailPercentagePerSecond) / 100.0f;
     }
 
-    public void draw(Canvas canvas, int screenWidth, int monorailOffsetY,
+    public void draw(Canvas canvas, int screenWidth, int railWidth,
                   int villageOffsetX) {
         if (loaded) {
             now = System.currentTimeMillis();
@@ -73,9 +73,9 @@ public class MonorailLayer {
             offsetX += ((now - lastTime) / 1000.0f) * screenWidth * speed;
             lastTime = now;
 
-            // Once past monorailOffsetY, the position wraps to its negative.
-            if (offsetX > monorailOffsetY) {
-                offsetX = -monorailOffsetY;
+            // Once past railWidth, the position wraps to its negative.
+            if (offsetX > railWidth) {
+                offsetX = -railWidth;
             }
 
             if (fromRight) {

@@ -10,23 +10,23 @@ import java.util.ArrayList;
 
 /**
  * Horizontal strip of bitmap tiles moving at its own parallax speed. Tiles are decoded downsampled
- * by sampleSizeField and scaled back up when drawn.
+ * by sampleSize and scaled back up when drawn.
  */
 public class ParallaxLayer {
 
     private final int[] resourceIds;
 
-    private ArrayList bitmaps;
+    private ArrayList<Bitmap> bitmaps;
 
-    private int referenceHeightField, bitmapHeight;
+    private int referenceHeight, bitmapHeight;
 
-    private final int offsetField;
+    private final int offset;
 
     private int bitmapWidth, totalWidth;
 
     private float scale;
 
-    private final float speedField;
+    private final float speed;
 
     private boolean loaded = false;
 
@@ -46,22 +46,22 @@ public class ParallaxLayer {
 
     int drawIndex;
 
-    private int sampleSizeField;
+    private int sampleSize;
 
-    public ParallaxLayer(int[] resourceId, int referenceHeight, int offset,
+    public ParallaxLayer(int[] resourceIds, int referenceHeight, int offset,
             float speed, int sampleSize) {
-        this.resourceIds = resourceId;
-        bitmaps = new ArrayList(resourceId.length);
-        this.referenceHeightField = referenceHeight;
-        this.offsetField = offset;
+        this.resourceIds = resourceIds;
+        bitmaps = new ArrayList<Bitmap>(resourceIds.length);
+        this.referenceHeight = referenceHeight;
+        this.offset = offset;
         // The parallax factor is divided by 1.5 once more here.
-        this.speedField = speed / 1.5f;
-        this.sampleSizeField = sampleSize;
+        this.speed = speed / 1.5f;
+        this.sampleSize = sampleSize;
     }
 
     public void recycle() {
          for (int i = 0; i < bitmaps.size(); i++) {
-         ((Bitmap) bitmaps.get(i)).recycle();
+         bitmaps.get(i).recycle();
          bitmaps.set(i, null);
          }
 
@@ -81,12 +81,12 @@ public class ParallaxLayer {
             Bitmap decoded;
 
             // Decoding starts again at each raised sample size, up to sampleLimit.
-            retry: while (sampleSizeField <= sampleLimit) {
+            retry: while (sampleSize <= sampleLimit) {
                 for (int id : resourceIds) {
                     try {
                         // Tile sizes are in downsampled pixels; every drawn size multiplies by
-                        // sampleSizeField to undo that.
-                        options.inSampleSize = sampleSizeField;
+                        // sampleSize to undo that.
+                        options.inSampleSize = sampleSize;
                         decoded = BitmapFactory.decodeResource(resources, id, options);
                         bitmaps.add(decoded);
                         // All tiles are taken to share one size; the last tile's height and width
@@ -96,7 +96,7 @@ public class ParallaxLayer {
                         totalWidth += bitmapWidth;
                     } catch (OutOfMemoryError oom) {
                         // raise the sample size, drop the tiles loaded so far and decode again
-                        sampleSizeField++;
+                        sampleSize++;
                         bitmaps.clear();
                         totalWidth = 0;
                         continue retry;
@@ -108,27 +108,27 @@ public class ParallaxLayer {
         }
 
         // scale relative to screen size
-        scale = (float) targetHeight / referenceHeightField;
+        scale = (float) targetHeight / referenceHeight;
     }
 
     /**
      * The window is one screen wide, centred on the strip and shifted by accumulatedOffset *
-     * speedField.
+     * speed.
      */
     public void draw(Canvas canvas, int screenWidth, int accumulatedOffset) {
         if (loaded) {
 
             // determine source tile to draw from and fractional part
-            tileIndexF = (((getScaledWidth() - screenWidth) / 2) + (accumulatedOffset * speedField))
-                            / (bitmapWidth * scale * sampleSizeField);
+            tileIndexF = (((getScaledWidth() - screenWidth) / 2) + (accumulatedOffset * speed))
+                            / (bitmapWidth * scale * sampleSize);
             // Three 250 px tiles at sample 2 and scale 2 each cover 1000 px. On a 1000 px screen
             // at offset 0, the window runs from tile 1.0 to 2.0.
             tileIndex = (int) tileIndexF;
             tileFraction = tileIndexF % 1;
 
             // determine source tile to stop drawing at
-            endTileF = (((getScaledWidth() + screenWidth) / 2) + (accumulatedOffset * speedField))
-                            / (bitmapWidth * scale * sampleSizeField);
+            endTileF = (((getScaledWidth() + screenWidth) / 2) + (accumulatedOffset * speed))
+                            / (bitmapWidth * scale * sampleSize);
             endTile = (int) endTileF;
             endFraction = endTileF % 1;
 
@@ -147,10 +147,10 @@ public class ParallaxLayer {
             // its width.
             dstRect.set(
                     0,
-                    Math.round((offsetField * scale)),
-                    Math.round((srcRect.width()) * scale * sampleSizeField),
-                    Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
-            canvas.drawBitmap(((Bitmap) bitmaps.get(tileIndex)), srcRect, dstRect,
+                    Math.round((offset * scale)),
+                    Math.round((srcRect.width()) * scale * sampleSize),
+                    Math.round((offset + (srcRect.height() * sampleSize)) * scale));
+            canvas.drawBitmap(bitmaps.get(tileIndex), srcRect, dstRect,
                     null);
 
             // draw in all tiles after the first one
@@ -160,11 +160,11 @@ public class ParallaxLayer {
             while (drawIndex < bitmaps.size()) {
                 dstRect.set(
                         dstRect.right,
-                        Math.round((offsetField * scale)),
+                        Math.round((offset * scale)),
                         Math.round(dstRect.right
-                                + (srcRect.width() * scale * sampleSizeField)),
-                        Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
-                canvas.drawBitmap((Bitmap) bitmaps.get(drawIndex), srcRect, dstRect, null);
+                                + (srcRect.width() * scale * sampleSize)),
+                        Math.round((offset + (srcRect.height() * sampleSize)) * scale));
+                canvas.drawBitmap(bitmaps.get(drawIndex), srcRect, dstRect, null);
                 drawIndex++;
             }
 
@@ -174,20 +174,20 @@ public class ParallaxLayer {
                         bitmapHeight);
                 dstRect.set(
                         dstRect.right,
-                        Math.round((offsetField * scale)),
+                        Math.round((offset * scale)),
                         Math.round(dstRect.right
-                                + (srcRect.width() * scale * sampleSizeField)),
-                        Math.round((offsetField + (srcRect.height() * sampleSizeField)) * scale));
-                canvas.drawBitmap((Bitmap) bitmaps.get(endTile), srcRect, dstRect, null);
+                                + (srcRect.width() * scale * sampleSize)),
+                        Math.round((offset + (srcRect.height() * sampleSize)) * scale));
+                canvas.drawBitmap(bitmaps.get(endTile), srcRect, dstRect, null);
             }
         }
     }
 
     /**
-     * Screen width of the whole strip: decoded width times sampleSizeField times scale.
+     * Screen width of the whole strip: decoded width times sampleSize times scale.
      */
     public int getScaledWidth() {
-        return Math.round(totalWidth * scale * sampleSizeField);
+        return Math.round(totalWidth * scale * sampleSize);
     }
 
 }

@@ -54,13 +54,13 @@ public class SlidingBitmap {
     dstRect.set(0, Math.round(offsetY * scale), 0, Math.round((offsetY + srcRect.height()) * scale));
   }
 
-  public void draw(Canvas c, int x) {
+  public void draw(Canvas canvas, int screenWidth) {
     if (!loaded) {
       return;
     }
-    // The destination spans from the left edge to x, so the bitmap is stretched horizontally to
-    // width x.
-    dstRect.right = x;
-    c.drawBitmap(bitmap, srcRect, dstRect, null);
+    // The destination spans from the left edge to screenWidth, so the bitmap is stretched
+    // horizontally to width screenWidth.
+    dstRect.right = screenWidth;
+    canvas.drawBitmap(bitmap, srcRect, dstRect, null);
   }
 }

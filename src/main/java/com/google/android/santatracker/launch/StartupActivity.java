@@ -81,7 +81,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     private SoundPlayer soundPlayer;
 
     /** Storage for Santa's route data. */
-    private RouteDatabase santaPrefs;
+    private RouteDatabase routeDatabase;
 
     /** Persistent storage for Santa's state. */
     private ClockUtil santaState;
@@ -103,7 +103,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     Handler uiHandler = new Handler();
 
     /** Runs tracking recovery task. */
-    private Runnable trackRetryTask = new TrackRetryRunnable(this);
+    private Runnable trackRetryRunnable = new TrackRetryRunnable(this);
 
     /** Runs contact recovery task. */
     private Runnable contactRetryRunnable = new ContactRetryRunnable(this);
@@ -118,7 +118,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     private Handler handler;
 
     /** Delay between tracking attempts (in ms). */
-    private int retryDelaySeconds = 30000;
+    private int retryDelayMs = 30000;
 
     /** Fingerprint of the locked-on route. */
     String fingerprint = null;
@@ -127,18 +127,18 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     private boolean santaTracked = false;
 
     /** Whether Google Earth is installed. */
-    private boolean featureEnabled = false;
+    private boolean earthInstalled = false;
 
     /** Whether Play Services are available. */
     private boolean playServicesAvailable = false;
 
-    boolean villageEnabled = true;
+    boolean daysVisible = true;
 
-    boolean trackerEnabled = true;
+    boolean hoursVisible = true;
 
-    boolean legalEnabled = true;
+    boolean minutesVisible = true;
 
-    boolean soundEnabled = true;
+    boolean secondsVisible = true;
 
     /**
      * Show status string.
@@ -202,7 +202,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         // along with its fingerprint. A finished or cancelled task is replaced by a new instance
         // instead of being executed again.
         if (trackSantaTask == null || !trackSantaTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            trackSantaTask = new TrackSantaTask(fingerprint, this, santaPrefs, santaState);
+            trackSantaTask = new TrackSantaTask(fingerprint, this, routeDatabase, santaState);
             trackSantaTask.execute();
         }
     }
@@ -213,7 +213,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         if (santaState.getState() != 2) {
             // Stored route data and state are wiped before switching to state 2, so this block
             // runs once per reset, not on every refresh.
-            santaPrefs.clear();
+            routeDatabase.clear();
             santaState.reset();
             santaState.setState(2);
 
@@ -259,7 +259,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
 
         // The Earth link appears only when Google Earth is installed and Santa is not currently
         // tracked.
-        if (santaTracked || !featureEnabled) {
+        if (santaTracked || !earthInstalled) {
             earthImage.setVisibility(View.GONE);
         } else {
             earthImage.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
 
     /** Updates the countdown. */
     private void updateCountdown() {
-        long gameStartTime = santaPrefs.getStartTime();
-        long gameEndTime = santaPrefs.getEndTime();
+        long gameStartTime = routeDatabase.getStartTime();
+        long gameEndTime = routeDatabase.getEndTime();
 
         // if we're before take-off
         if (gameStartTime > ClockUtil.now()) {
@@ -320,7 +320,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     /** Creates the contact task for Santa. */
     private void createContactTask() {
         contactSantaTask =
-                new ContactSantaTask(this, santaPrefs, santaState.getOffset(), santaState);
+                new ContactSantaTask(this, routeDatabase, santaState.getOffset(), santaState);
     }
 
     /** Starts the contact async task. */
@@ -376,12 +376,12 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         Log.d("SantaStart", "Tracked Santa.");
 
         // A successful track resets the back-off to its 30000 ms base.
-        retryDelaySeconds = 30000;
+        retryDelayMs = 30000;
         updateCountdown();
     }
 
     @Override
-    public void onTakeOffTimeUpdate(long take_off_time) {
+    public void onTakeOffTimeUpdate(long takeOffTime) {
         if (santaState.isCountingDown()) {
             updateCountdown();
         }
@@ -402,17 +402,17 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
     @Override
     public void onTrackingFailed() {
         // back off: grow the delay by half, up to five minutes
-        int delaySeconds = (int) (retryDelaySeconds * 1.5f);
+        int delayMs = (int) (retryDelayMs * 1.5f);
 
         // The delay grows 30000, 45000, 67500, 101250, 151875, 227812 ms, then is capped at
         // 300000.
-        if (delaySeconds > 300000) {
-            delaySeconds = 300000;
+        if (delayMs > 300000) {
+            delayMs = 300000;
         }
 
-        retryDelaySeconds = delaySeconds;
+        retryDelayMs = delayMs;
 
-        Log.d("SantaStart", "Couldn't track Santa, trying again in:" + delaySeconds);
+        Log.d("SantaStart", "Couldn't track Santa, trying again in:" + delayMs);
 
         // While tracking keeps failing, the countdown is stopped and the status text shows
         // instead.
@@ -421,7 +421,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         }
         showStatus(R.string.still_trying_to_reach_santa);
         // The retry is posted to uiHandler so that onPause can remove it.
-        uiHandler.postDelayed(trackRetryTask, delaySeconds);
+        uiHandler.postDelayed(trackRetryRunnable, delayMs);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         santaState = ClockUtil.getInstance(getApplicationContext());
         soundPlayer = new SoundPlayer(getApplicationContext());
 
-        santaPrefs = RouteDatabase.getInstance(getApplicationContext());
+        routeDatabase = RouteDatabase.getInstance(getApplicationContext());
 
         statusText = (TextView) findViewById(R.id.statusText);
         villageView = (VillageView) findViewById(R.id.villageView);
@@ -500,7 +500,7 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
         playServicesAvailable = checkPlayServices();
         if (playServicesAvailable) {
             santaTracked = santaState.isTrackerEnabled();
-            featureEnabled = EarthAppChecker.isGoogleEarthInstalled(getApplicationContext());
+            earthInstalled = EarthAppChecker.isGoogleEarthInstalled(getApplicationContext());
             MapSupport.initialize();
 
             final Intent startIntent = getIntent();

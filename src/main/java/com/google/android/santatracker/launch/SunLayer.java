@@ -33,12 +33,12 @@ public class SunLayer {
      * Constructs a sun layer.
      *
      * @param resId Resource ID for the sun layer bitmap
-     * @param avatarsHeight reference height for which to scale the layer
+     * @param referenceHeight reference height for which to scale the layer
      */
-    public SunLayer(int resId, int avatarsHeight,
+    public SunLayer(int resId, int referenceHeight,
                     int offsetY, int offsetX) {
         this.resId = resId;
-        this.referenceHeight = avatarsHeight;
+        this.referenceHeight = referenceHeight;
         this.offsetY = offsetY;
         this.offsetX = offsetX;
     }

@@ -3,15 +3,15 @@ package com.google.android.santatracker.launch;
 /** Enables auto scrolling on the view. */
 class ViewReadyRunnable implements Runnable {
 
-    final VillageView v;
+    final VillageView villageView;
 
-    ViewReadyRunnable(VillageView v) {
-        this.v = v;
+    ViewReadyRunnable(VillageView villageView) {
+        this.villageView = villageView;
     }
 
     @Override
     public void run() {
         // Auto scrolling stays off until this runnable has run.
-        v.autoScroll = true;
+        villageView.autoScroll = true;
     }
 }

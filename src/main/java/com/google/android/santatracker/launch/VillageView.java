@@ -48,7 +48,7 @@ public class VillageView extends View {
 
     boolean autoScroll = true;
 
-    private float scrollX, scrollDelta, scrollSpeed, scrollLimit, touchVelocity;
+    private float scrollX, scrollDelta, scrollSpeed, scrollLimit, dragOffset;
 
     private PointF touchStart;
 
@@ -120,10 +120,10 @@ public class VillageView extends View {
             int refHeightId = loadResourceIds(R.array.referenceHeight)[0];
 
             BitmapFactory.decodeResource(getResources(), refHeightId, options);
-            int avatarsHeight = options.outHeight;
+            int referenceHeight = options.outHeight;
 
             villageLayer =
-                    createLayer(R.array.villageIds, avatarsHeight,
+                    createLayer(R.array.villageIds, referenceHeight,
                             R.integer.villageOffset, R.integer.villageParallax,
                             R.integer.high_res);
 
@@ -139,16 +139,16 @@ public class VillageView extends View {
 
             mountainsLayer =
                     createLayer(R.array.mountainsIds,
-                            avatarsHeight, R.integer.mountainsOffset, R.integer.mountainsParallax,
+                            referenceHeight, R.integer.mountainsOffset, R.integer.mountainsParallax,
                             R.integer.med_res);
 
             cloudsLayer =
                     createLayer(R.array.cloudsIds,
-                            avatarsHeight, R.integer.cloudsOffset, R.integer.cloudsParallax,
+                            referenceHeight, R.integer.cloudsOffset, R.integer.cloudsParallax,
                             R.integer.med_res);
 
             railLayer =
-                    createLayer(R.array.railIds, avatarsHeight, R.integer.railOffset, R.integer.railParallax,
+                    createLayer(R.array.railIds, referenceHeight, R.integer.railOffset, R.integer.railParallax,
                             R.integer.low_res);
 
             skyLayer =
@@ -157,7 +157,7 @@ public class VillageView extends View {
 
             snowLayer =
                     createLayer(R.array.snowIds,
-                            avatarsHeight, R.integer.snowOffset, R.integer.snowParallax,
+                            referenceHeight, R.integer.snowOffset, R.integer.snowParallax,
                             R.integer.low_res);
 
             initialized = true;
@@ -185,7 +185,7 @@ public class VillageView extends View {
         // Pixels per second as a percentage of view width; 10 percent of 1080 px is 108 px/s.
         scrollSpeed =
                 (getResources().getInteger(R.integer.scrollPercentagePerSecond) / 100.0f)
-                        * ((float) getWidth());
+                        * getWidth();
     }
 
     public void recycleLayers() {
@@ -203,7 +203,7 @@ public class VillageView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // During a drag, the finger offset is added on top of the auto-scroll position.
-        scrollOffset = Math.round(scrollX + touchVelocity);
+        scrollOffset = Math.round(scrollX + dragOffset);
 
         // Drawn back to front. Sky and sun ignore scrolling; the other layers follow scrollOffset.
         skyLayer.draw(canvas, getWidth());
@@ -282,33 +282,33 @@ public class VillageView extends View {
             touchStart.x = event.getX();
             touchStart.y = event.getY();
 
-            touchVelocity = 0;
+            dragOffset = 0;
         }
 
         else if (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The drag is folded into scrollX, and scrolling continues in the drag's direction.
-            scrollX += touchVelocity;
-            if (touchVelocity > 0) {
+            scrollX += dragOffset;
+            if (dragOffset > 0) {
                 scrollingRight = true;
             } else {
                 scrollingRight = false;
             }
-            touchVelocity = 0;
+            dragOffset = 0;
             handler.postDelayed(resumeScroll, 0);
         }
 
         else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Dragging left gives a positive value, which scrolls right; a drag from x 600 to x
             // 300 gives 200.
-            touchVelocity = (int) ((touchStart.x - event.getX()) / 1.5);
+            dragOffset = (int) ((touchStart.x - event.getX()) / 1.5);
         }
 
-        // Keeps scrollX + touchVelocity within scrollLimit on either side.
-        if (scrollX + touchVelocity >= scrollLimit) {
-            touchVelocity = scrollLimit - scrollX;
-        } else if (scrollX + touchVelocity < -scrollLimit) {
-            touchVelocity = -scrollLimit - scrollX;
+        // Keeps scrollX + dragOffset within scrollLimit on either side.
+        if (scrollX + dragOffset >= scrollLimit) {
+            dragOffset = scrollLimit - scrollX;
+        } else if (scrollX + dragOffset < -scrollLimit) {
+            dragOffset = -scrollLimit - scrollX;
         }
 
         return true;
