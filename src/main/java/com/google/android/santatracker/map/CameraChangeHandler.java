@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 class CameraChangeHandler implements OnCameraChangeListener {
 
 	/** Last camera value passed on to the route */
-	private float zoom;
+	private float bearing;
 
 	final SantaMapFragment fragment;
 
@@ -15,15 +15,15 @@ class CameraChangeHandler implements OnCameraChangeListener {
 		this.fragment = fragment;
 		// Float.MIN_VALUE is the smallest positive float, not a negative one. It only needs to
 		// differ from the first value seen, so the first change is passed on.
-		zoom = Float.MIN_VALUE;
+		bearing = Float.MIN_VALUE;
 	}
 
 	@Override
 	public void onCameraChange(CameraPosition position) {
 		// Only update the route when the value changes
-		if (zoom != position.bearing) {
+		if (bearing != position.bearing) {
 			fragment.route.onCameraChange(position.bearing);
-			zoom = position.bearing;
+			bearing = position.bearing;
 		}
 	}
 }

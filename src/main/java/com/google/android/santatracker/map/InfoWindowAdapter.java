@@ -60,7 +60,7 @@ public class InfoWindowAdapter implements com.google.android.gms.maps.InfoWindow
     }
 
     @Override
-    public View getInfoWindow(Marker arg0) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 

@@ -36,7 +36,7 @@ public class PresentAnimator {
      */
     private static boolean nearEnd;
 
-    private Projection target;
+    private Projection projection;
 
     int frame;
 
@@ -50,9 +50,9 @@ public class PresentAnimator {
 
     Marker presentMarker;
 
-    private int stepCount;
+    private int viewWidth;
 
-    private int stepSize;
+    private int viewHeight;
 
     private Marker[] markers;
 
@@ -67,7 +67,7 @@ public class PresentAnimator {
     private Runnable moveRunnable;
 
     public PresentAnimator(GoogleMap map, SantaRoute route, Handler handler,
-            int[] presentBitmaps, int stepCount, int stepSize) {
+            int[] presentBitmaps, int viewWidth, int viewHeight) {
         startRunnable = new PresentStartRunnable(this);
         stepRunnable = new PresentStepRunnable(this);
         finalRunnable = new PresentFinalRunnable(this);
@@ -100,8 +100,8 @@ public class PresentAnimator {
                 .icon(BitmapDescriptorFactory.fromResource(presentBitmaps[0])).position(ll).visible(false));
         presentMarker.setVisible(false);
 
-        this.stepCount = stepCount;
-        this.stepSize = stepSize;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
 
         // Start with a random delay
         frame = ClockUtil.randomBetween(-500, 0);
@@ -137,21 +137,21 @@ public class PresentAnimator {
         // One call per frame. The states are: wait for a target, pick a destination, fly for
         // totalFrames frames, show a step every 4 frames, then clear for the next cycle.
         // A negative frame is the random delay before the next present, counted up to 0.
-        if ((nearEnd || pendingTarget != null || target != null) && frame >= 0 && !paused) {
-            if (nearEnd && pendingTarget == null && target == null) {
+        if ((nearEnd || pendingTarget != null || projection != null) && frame >= 0 && !paused) {
+            if (nearEnd && pendingTarget == null && projection == null) {
                 // Wait until a new target has been set
                 paused = true;
                 // paused stops frames advancing until setTarget clears it. The projection is read
                 // when the runnable runs on the handler.
                 handler.post(startRunnable);
-            } else if (pendingTarget == null && target != null) {
+            } else if (pendingTarget == null && projection != null) {
                 // Pick a random point on the screen as destination
-                int offsetFromY = ClockUtil.randomBetween(0, stepSize);
-                // The random screen point uses stepSize as the y bound and stepCount as the x
+                int offsetFromY = ClockUtil.randomBetween(0, viewHeight);
+                // The random screen point uses viewHeight as the y bound and viewWidth as the x
                 // bound.
-                int offsetFromX = ClockUtil.randomBetween(0, stepCount);
+                int offsetFromX = ClockUtil.randomBetween(0, viewWidth);
                 Point userPoint = new Point(offsetFromX, offsetFromY);
-                pendingTarget = target.fromScreenLocation(userPoint);
+                pendingTarget = projection.fromScreenLocation(userPoint);
 
                 // Calculate movement
                 totalFrames = ClockUtil.randomBetween(175, 275);
@@ -160,13 +160,13 @@ public class PresentAnimator {
                 endFrame = totalFrames + (4 * markers.length);
                 // Each move frame adds 1/totalFrames of the distance, so position reaches
                 // pendingTarget after totalFrames frames.
-                stepLat = (pendingTarget.latitude - origin.latitude) / (double) totalFrames;
-                stepLng = (pendingTarget.longitude - origin.longitude) / (double) totalFrames;
+                stepLat = (pendingTarget.latitude - origin.latitude) / totalFrames;
+                stepLng = (pendingTarget.longitude - origin.longitude) / totalFrames;
                 position = origin;
                 handler.post(finalRunnable);
                 // The frame++ below brings it to 0, so the move frames 0 to totalFrames - 1 run.
                 frame = -1;
-                target = null;
+                projection = null;
             } else if (frame < totalFrames && pendingTarget != null) {
                 position = new LatLng(position.latitude + stepLat, position.longitude + stepLng);
                 handler.post(moveRunnable);
@@ -189,7 +189,7 @@ public class PresentAnimator {
     /** Set the target projection and origin for the next set of presents. */
     public void setTarget(Projection projection, LatLng currentSantaPos) {
         // Clears paused, so the next animate call picks a destination from this projection.
-        target = projection;
+        this.projection = projection;
         origin = currentSantaPos;
         paused = false;
     }

@@ -217,8 +217,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         Point markerPoint = projection.toScreenLocation(stop.location);
         // Sum of both paddings. e.g. paddingTop 400, paddingBottom 300 and marker y 500 give -(700
         // - 500 - 80) = -120.
-        int halfScreenHeight = paddingTop + paddingBottom;
-        markerPoint.y = (int) -(halfScreenHeight - markerPoint.y - (paddingTop * 0.20f));
+        int paddingSum = paddingTop + paddingBottom;
+        markerPoint.y = (int) -(paddingSum - markerPoint.y - (paddingTop * 0.20f));
 
         // Scroll to the marker using the X-axis as well. This will ensure at least a
         // portion of the info popup will be visible.
@@ -270,11 +270,11 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         return map.addMarker(opts);
     }
 
-    /** Used to retrieve stop information for a particular index */
+    /** Used to retrieve stop information for a particular stop id */
     @Override
-    public RouteStop getStop(int index) {
+    public RouteStop getStop(int stopId) {
         // Delegates to the host, which is set only in onAttach.
-        return host.getRouteStop(index);
+        return host.getRouteStop(stopId);
     }
 
     /**
@@ -330,25 +330,25 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         routeAnimator.reset();
     }
 
-    public void animateSanta(LatLng santaPos, long arrivalTime, long stopTime) {
+    public void animateSanta(LatLng santaPos, long arrivalTime, long departureTime) {
         // Skips animation when not following or before a route exists.
         if (following && route != null) {
-            routeAnimator.animate(santaPos, arrivalTime, stopTime);
+            routeAnimator.animate(santaPos, arrivalTime, departureTime);
         }
     }
 
     /**
      * Add a marker, for when Santa has already passed this stop.
      *
-     * @param nextStop
+     * @param stop
      */
-    public void addPastMarker(RouteStop nextStop) {
+    public void addPastMarker(RouteStop stop) {
         map.addMarker(new MarkerOptions()
-                .position(nextStop.location)
+                .position(stop.location)
                 .icon(pinIcon)
                 .anchor(0.5f, 1f)
                 .title("MARKER_PAST")
-                .snippet(Integer.toString(nextStop.id)));
+                .snippet(Integer.toString(stop.id)));
     }
 
     /** Move the active marker. */

@@ -8,7 +8,7 @@ import com.google.android.santatracker.data.RouteStop;
 public interface StopProvider {
 
     /**
-     * index comes from a value parsed off a marker. Implementations return the matching stop.
+     * stopId comes from a value parsed off a marker. Implementations return the matching stop.
      */
-    public RouteStop getStop(int index);
+    public RouteStop getStop(int stopId);
 }

@@ -37,9 +37,9 @@ public class RouteAnimator {
      *
      * @param santaPos Santa's position
      * @param arrivalTime arrival time of the leg
-     * @param stopTime departure time of the leg
+     * @param departureTime departure time of the leg
      */
-    public void animate(LatLng santaPos, long arrivalTime, long stopTime) {
+    public void animate(LatLng santaPos, long arrivalTime, long departureTime) {
         // While Santa waits for departure the camera stays where it is.
         if (lastTarget != null && lastTarget.latitude == santaPos.latitude
                 && lastTarget.longitude == santaPos.longitude) {
@@ -49,8 +49,8 @@ public class RouteAnimator {
 
         long now = ClockUtil.now();
         // e.g. halfway through the leg gives a tilt of 18.75.
-        float progress = arrivalTime > stopTime
-                ? (now - stopTime) / (float) (arrivalTime - stopTime) : 1f;
+        float progress = arrivalTime > departureTime
+                ? (now - departureTime) / (float) (arrivalTime - departureTime) : 1f;
         float tilt = ARRIVAL_TILT * Math.max(0f, Math.min(1f, progress));
         CameraPosition position = CameraPosition.builder(map.getCameraPosition())
                 .target(santaPos).tilt(tilt).build();
