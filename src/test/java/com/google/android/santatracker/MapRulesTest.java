@@ -60,7 +60,7 @@ public class MapRulesTest {
         Parcel parcel = Parcel.obtain();
         options.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        GoogleMapOptions read = GoogleMapOptions.CREATOR.readGoogleMapOptions(parcel);
+        GoogleMapOptions read = GoogleMapOptions.CREATOR.createFromParcel(parcel);
         assertEquals(parcel.dataSize(), parcel.dataPosition());
         assertEquals(-173.23, read.getCamera().target.longitude, 0);
         Parcel again = Parcel.obtain();
@@ -72,7 +72,7 @@ public class MapRulesTest {
         parcel.writeInt(parcel.dataSize() - 12);
         parcel.setDataPosition(0);
         RuntimeException overread = assertThrows(RuntimeException.class,
-                () -> GoogleMapOptions.CREATOR.readGoogleMapOptions(parcel));
+                () -> GoogleMapOptions.CREATOR.createFromParcel(parcel));
         assertEquals("Overread allowed size end=" + (parcel.dataSize() - 4),
                 overread.getMessage().split(" Parcel")[0]);
     }

@@ -10,7 +10,7 @@ public final class CameraUpdate {
     private final at delegate;
 
     CameraUpdate(at remote) {
-        this.delegate = (at) af.a(remote);
+        this.delegate = af.a(remote);
     }
 
     public at getDelegate() {

@@ -17,7 +17,7 @@ public final class CameraUpdateFactory {
 
     private static a getDelegate() {
         // Every factory method comes through here, so none can work before setDelegate has run.
-        return (a) af.a(delegate, "CameraUpdateFactory is not initialized");
+        return af.a(delegate, "CameraUpdateFactory is not initialized");
     }
 
     public static CameraUpdate scrollBy(float xPixel, float yPixel) {
@@ -53,6 +53,6 @@ public final class CameraUpdateFactory {
     }
 
     static void setDelegate(a iCameraUpdateFactoryDelegate) {
-        delegate = (a) af.a(iCameraUpdateFactoryDelegate);
+        delegate = af.a(iCameraUpdateFactoryDelegate);
     }
 }

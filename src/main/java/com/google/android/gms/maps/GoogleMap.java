@@ -24,7 +24,7 @@ public final class GoogleMap {
     private UiSettings uiSettings;
 
     protected GoogleMap(com.google.android.gms.maps.a.d delegate) {
-        this.delegate = (com.google.android.gms.maps.a.d) af.a(delegate);
+        this.delegate = af.a(delegate);
     }
 
     com.google.android.gms.maps.a.d getDelegate() {
@@ -33,9 +33,9 @@ public final class GoogleMap {
 
     public final Marker addMarker(MarkerOptions markerOptions) {
         try {
-            bm addMarker = this.delegate.a(markerOptions);
+            bm marker = this.delegate.a(markerOptions);
             // A null from the delegate gives null, not a Marker around null.
-            return addMarker != null ? new Marker(addMarker) : null;
+            return marker != null ? new Marker(marker) : null;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

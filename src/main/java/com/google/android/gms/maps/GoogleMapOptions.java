@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.CameraPosition;
  * stays distinct from an explicit false.
  */
 public final class GoogleMapOptions implements ac {
-    public static final GoogleMapOptionsCreator CREATOR;
+    public static final GoogleMapOptionsCreator CREATOR = new GoogleMapOptionsCreator();
     private CameraPosition camera;
     private Boolean compassEnabled;
     /**
@@ -32,10 +32,6 @@ public final class GoogleMapOptions implements ac {
     private final int versionCode;
     private Boolean zoomControlsEnabled;
     private Boolean zoomGesturesEnabled;
-
-    static {
-        CREATOR = new GoogleMapOptionsCreator();
-    }
 
     /**
      * Public options start with every flag unset, map type -1 and version 1.

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.CameraPosition;
  * Reads and writes GoogleMapOptions as numbered fields, for example id 5 for the camera. Ids must
  * agree between the writer and the reader switch.
  */
-public class GoogleMapOptionsCreator implements Parcelable.Creator {
+public class GoogleMapOptionsCreator implements Parcelable.Creator<GoogleMapOptions> {
     /**
      * The value from the first bs.a call is handed to the last one, so every field must be written
      * between those two lines.
@@ -33,21 +33,22 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator {
         bs.a(dest, start);
     }
 
-    public GoogleMapOptions readGoogleMapOptions(Parcel parcel) {
+    @Override
+    public GoogleMapOptions createFromParcel(Parcel parcel) {
         // end marks where this object's fields stop. The loop must not read past it.
         int end = ah.b(parcel);
         // Any field missing from the parcel keeps these zero defaults. Note that mapType becomes 0
         // here, not -1.
         int mapType = 0;
         CameraPosition cameraPosition = null;
-        byte liteMode = (byte) 0;
-        byte mapToolbarEnabled = (byte) 0;
-        byte zoomGesturesEnabled = (byte) 0;
-        byte tiltGesturesEnabled = (byte) 0;
-        byte scrollGesturesEnabled = (byte) 0;
-        byte rotateGesturesEnabled = (byte) 0;
-        byte compassEnabled = (byte) 0;
-        byte zoomControlsEnabled = (byte) 0;
+        byte liteMode = 0;
+        byte mapToolbarEnabled = 0;
+        byte zoomGesturesEnabled = 0;
+        byte tiltGesturesEnabled = 0;
+        byte scrollGesturesEnabled = 0;
+        byte rotateGesturesEnabled = 0;
+        byte compassEnabled = 0;
+        byte zoomControlsEnabled = 0;
         int versionCode = 0;
         // Fields may come in any order, because each header names its own id.
         while (parcel.dataPosition() < end) {
@@ -66,7 +67,7 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator {
                     mapType = ah.e(parcel, header);
                     break;
                 case 5:
-                    cameraPosition = (CameraPosition) ah.a(parcel, header, CameraPosition.CREATOR);
+                    cameraPosition = ah.a(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
                     rotateGesturesEnabled = ah.d(parcel, header);
@@ -97,24 +98,11 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GoogleMapOptions(versionCode, zoomControlsEnabled, compassEnabled, mapType, cameraPosition, rotateGesturesEnabled, scrollGesturesEnabled, tiltGesturesEnabled, zoomGesturesEnabled, mapToolbarEnabled, liteMode);
         }
-        // 37 is only the builder's starting capacity; the message can grow past it.
-        throw new ai(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ai("Overread allowed size end=" + end, parcel);
     }
 
-    public GoogleMapOptions[] createArray(int size) {
+    @Override
+    public GoogleMapOptions[] newArray(int size) {
         return new GoogleMapOptions[size];
-    }
-
-    /**
-     * Raw Parcelable.Creator entry points that forward to the typed methods.
-     */
-    @Override
-    public Object createFromParcel(Parcel parcel) {
-        return readGoogleMapOptions(parcel);
-    }
-
-    @Override
-    public Object[] newArray(int size) {
-        return createArray(size);
     }
 }

@@ -22,8 +22,8 @@ class MapFragmentDelegate implements a {
     private final Fragment fragment;
 
     public MapFragmentDelegate(Fragment fragment, com.google.android.gms.maps.a.j delegate) {
-        this.delegate = (com.google.android.gms.maps.a.j) af.a(delegate);
-        this.fragment = (Fragment) af.a(fragment);
+        this.delegate = af.a(delegate);
+        this.fragment = af.a(fragment);
     }
 
     public com.google.android.gms.maps.a.j getDelegate() {
@@ -53,11 +53,11 @@ class MapFragmentDelegate implements a {
     }
 
     @Override
-    public void a(Activity activity, Bundle attrs, Bundle options) {
+    public void a(Activity activity, Bundle attrs, Bundle savedInstanceState) {
         try {
             // attrs is the bundle built in SupportMapFragment. A missing MapOptions entry reaches
             // the delegate as null options.
-            this.delegate.a(com.google.android.gms.internal.d.a(activity), (GoogleMapOptions) attrs.getParcelable("MapOptions"), options);
+            this.delegate.a(com.google.android.gms.internal.d.a(activity), (GoogleMapOptions) attrs.getParcelable("MapOptions"), savedInstanceState);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

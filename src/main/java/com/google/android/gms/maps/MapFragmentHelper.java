@@ -43,7 +43,7 @@ class MapFragmentHelper extends am {
                 this.delegate.a(new MapFragmentDelegate(this.fragment, bh.a(this.activity).b(com.google.android.gms.internal.d.a(this.activity))));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
-            } catch (a e2) {
+            } catch (a e) {
                 // Services unavailable: the map simply stays uncreated
             }
         }

@@ -68,10 +68,10 @@ public class SupportMapFragment extends Fragment {
         super.onInflate(activity, attrs, savedInstanceState);
         this.helper.setActivity(activity);
         // Null attrs give null options, which are still stored under MapOptions.
-        GoogleMapOptions createFromAttributes = GoogleMapOptions.createFromAttributes(activity, attrs);
+        GoogleMapOptions options = GoogleMapOptions.createFromAttributes(activity, attrs);
         Bundle bundle = new Bundle();
         // MapFragmentDelegate reads this key back, so the name must match there.
-        bundle.putParcelable("MapOptions", createFromAttributes);
+        bundle.putParcelable("MapOptions", options);
         this.helper.a(activity, bundle, savedInstanceState);
     }
 
