@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapsInitializer;
@@ -89,7 +90,7 @@ public class MapRulesTest {
         NullPointerException uninitialised = assertThrows(NullPointerException.class,
                 () -> CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
         assertEquals("CameraUpdateFactory is not initialized", uninitialised.getMessage());
-        assertThrows(com.google.android.gms.a.a.class, () -> MapsInitializer.initialize(app));
+        assertThrows(GooglePlayServicesNotAvailableException.class, () -> MapsInitializer.initialize(app));
         assertThrows(NullPointerException.class, () -> CameraUpdateFactory.scrollBy(1, 1));
         TestHost.prepareDevice();
         MapsInitializer.initialize(app);

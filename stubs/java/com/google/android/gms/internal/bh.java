@@ -5,6 +5,7 @@ package com.google.android.gms.internal;
 import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.internal.renderer.MapCreator;
 
@@ -15,11 +16,11 @@ public final class bh {
 
     /**
      * @return the renderer's entry point for context
-     * @throws com.google.android.gms.a.a when the services package is not installed
+     * @throws GooglePlayServicesNotAvailableException when the services package is not installed
      */
-    public static e a(Context context) throws com.google.android.gms.a.a {
+    public static e a(Context context) throws GooglePlayServicesNotAvailableException {
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            throw new com.google.android.gms.a.a("The map services are not installed.");
+            throw new GooglePlayServicesNotAvailableException("The map services are not installed.");
         }
         return new MapCreator(context);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.a.a;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.internal.am;
 import com.google.android.gms.internal.bh;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -43,7 +43,7 @@ class MapFragmentHelper extends am {
                 this.delegate.a(new MapFragmentDelegate(this.fragment, bh.a(this.activity).b(com.google.android.gms.internal.d.a(this.activity))));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
-            } catch (a e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 // Services unavailable: the map simply stays uncreated
             }
         }

@@ -1,16 +1,16 @@
 // Stand-in for the maps client library: the checked exception that says the services the map
 // needs are not available on the device.
-package com.google.android.gms.a;
+package com.google.android.gms.common;
 
 /**
  * Thrown when the services package that the map needs is not installed.
  */
-public class a extends Exception {
+public class GooglePlayServicesNotAvailableException extends Exception {
 
     /**
      * @param message what is missing
      */
-    public a(String message) {
+    public GooglePlayServicesNotAvailableException(String message) {
         super(message);
     }
 }
