@@ -68,7 +68,7 @@ public final class GoogleMapOptions implements ac {
         if (attrs == null) {
             return null;
         }
-        TypedArray array = context.getResources().obtainAttributes(attrs, com.google.android.gms.c.MapAttrs);
+        TypedArray array = context.getResources().obtainAttributes(attrs, com.google.android.gms.R.styleable.MapAttrs);
         GoogleMapOptions options = new GoogleMapOptions();
         if (array.hasValue(0)) {
             options.setMapType(array.getInt(0, -1));

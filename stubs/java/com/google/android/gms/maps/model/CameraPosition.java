@@ -60,7 +60,7 @@ public final class CameraPosition implements Parcelable {
         if (attrs == null) {
             return null;
         }
-        TypedArray array = context.getResources().obtainAttributes(attrs, com.google.android.gms.c.MapAttrs);
+        TypedArray array = context.getResources().obtainAttributes(attrs, com.google.android.gms.R.styleable.MapAttrs);
         CameraPosition position = null;
         if (array.hasValue(2) || array.hasValue(3)) {
             LatLng target = new LatLng(array.getFloat(2, 0f), array.getFloat(3, 0f));
