@@ -1,5 +1,5 @@
-// Stand-in for the Android support library's Fragment: the framework's fragment under the support package
-// name, with the one inflater getter the app's code calls.
+// Stand-in for the Android support library's Fragment: the framework's fragment under the support
+// package name, with the one inflater getter the app's code calls.
 package android.support.v4.app;
 
 import android.os.Bundle;

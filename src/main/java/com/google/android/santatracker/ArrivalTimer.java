@@ -14,7 +14,8 @@ class ArrivalTimer extends CountDownTimer {
     private int tickCount = 0;
     final MainActivity activity;
 
-    ArrivalTimer(MainActivity activity, long millisInFuture, long countDownInterval, RouteStop stop) {
+    ArrivalTimer(MainActivity activity, long millisInFuture, long countDownInterval,
+            RouteStop stop) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.stop = stop;

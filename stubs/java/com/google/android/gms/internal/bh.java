@@ -20,7 +20,8 @@ public final class bh {
      */
     public static e a(Context context) throws GooglePlayServicesNotAvailableException {
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            throw new GooglePlayServicesNotAvailableException("The map services are not installed.");
+            throw new GooglePlayServicesNotAvailableException(
+                    "The map services are not installed.");
         }
         return new MapCreator(context);
     }

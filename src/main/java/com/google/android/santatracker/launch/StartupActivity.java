@@ -280,8 +280,8 @@ public class StartupActivity extends FragmentActivity implements FetchResult {
 
         // if we're before take-off
         if (gameStartTime > ClockUtil.now()) {
-            // Before take-off, schedule the take-off notification and count down to the start time held in the route
-            // data.
+            // Before take-off, schedule the take-off notification and count down to the start time
+            // held in the route data.
             MapSupport.scheduleNotification(getApplicationContext(), gameStartTime, 1);
             startCountdown(gameStartTime - ClockUtil.now());
         }

@@ -397,7 +397,8 @@ public class SantaMapFragment extends SupportMapFragment implements StopProvider
         nextMarker.setPosition(ZERO_LAT_LNG);
 
         // Dismiss the selection if it shows this stop
-        if (activeMarker.isInfoWindowShown() && activeMarker.getSnippet().equals(Integer.toString(stop.id))) {
+        if (activeMarker.isInfoWindowShown()
+                && activeMarker.getSnippet().equals(Integer.toString(stop.id))) {
             // Only a selection showing this stop is dismissed. Selections of other stops stay
             // open.
             deselectMarker();

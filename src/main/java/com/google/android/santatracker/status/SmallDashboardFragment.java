@@ -217,7 +217,8 @@ public class SmallDashboardFragment extends Fragment {
         label1 = (TextView) view.findViewById(R.id.smalldash_label1);
         label2 = (TextView) view.findViewById(R.id.smalldash_label2);
 
-        view.findViewById(R.id.smalldash_layout).setOnClickListener(new DashboardClickListener(this));
+        view.findViewById(R.id.smalldash_layout)
+                .setOnClickListener(new DashboardClickListener(this));
         /* Load and configure animations. */
         slideInAnimation = AnimationUtils.loadAnimation(getActivity()
                 .getApplicationContext(), R.anim.slide_in_bottom);

@@ -93,7 +93,8 @@ public final class CameraPosition implements Parcelable {
     }
 
     /**
-     * Writes target latitude and longitude, zoom, tilt and bearing; {@link #CREATOR} reads them back.
+     * Writes target latitude and longitude, zoom, tilt and bearing; {@link #CREATOR} reads them
+     * back.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
